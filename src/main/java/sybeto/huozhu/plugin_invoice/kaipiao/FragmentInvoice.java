@@ -79,23 +79,25 @@ public class FragmentInvoice extends BaseFragment {
             @Override
             public void onSuccess(Response<CarrierModel> response) {
                 onProgressEnd();
+                // Keeps the response's carriers of this tab's kind; they replace the earlier rows.
+                List<CarrierModel.CarrierModelItem> kind = new ArrayList<>();
                 for (int i = 0; i < response.body().getList().size(); i++) {
                     if (index == 0) {
-                        if (totalList.get(i).equals("2")) {
-                            totalList.add(response.body().getList().get(i));
+                        if (response.body().getList().get(i).getType().equals("2")) {
+                            kind.add(response.body().getList().get(i));
                         }
                     } else if (index == 1) {
-                        if (totalList.get(i).equals("1")) {
-                            totalList.add(response.body().getList().get(i));
+                        if (response.body().getList().get(i).getType().equals("1")) {
+                            kind.add(response.body().getList().get(i));
                         }
                     } else {
-                        if (totalList.get(i).equals("3")) {
-                            totalList.add(response.body().getList().get(i));
+                        if (response.body().getList().get(i).getType().equals("3")) {
+                            kind.add(response.body().getList().get(i));
                         }
                     }
                 }
                 totalList.clear();
-                adapter.addData(totalList);
+                adapter.addData(kind);
                 adapter.notifyDataSetChanged();
             }
 
@@ -128,7 +130,7 @@ public class FragmentInvoice extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(getActivity(), InvoiceOrderActivity.class).putExtra("",
+                startActivity(new Intent(getActivity(), InvoiceOrderActivity.class).putExtra("carrier_id",
                         totalList.get(position).getCarrier_id()));
             }
         });

@@ -230,10 +230,10 @@ public class OpenAnInvoiceActivity extends BaseActivity {
                             inv_tip.setVisibility(View.VISIBLE);
                         }
                         qiye_right_et.setVisibility(View.GONE);
-                        qiye_right_tv.setVisibility(View.GONE);
-                        // The listener is set again on every switch to paper, replacing the
-                        // previous one. Request code 113 marks the result as a paper-invoice
-                        // enterprise.
+                        qiye_right_tv.setVisibility(View.VISIBLE);
+                        // The enterprise is picked on qiye_right_tv. Its listener is set again on
+                        // every switch to paper, replacing the previous one. Request code 113
+                        // marks the result as a paper-invoice enterprise.
                         qiye_right_tv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {//开具发票企业名称

@@ -222,6 +222,19 @@ public class EPQualificationActivity extends BaseActivity {
                 DiaUtils.showZizhiRule(EPQualificationActivity.this, s);
             }
         });
+        // The bank comes back from ChooseBankActivity as request 23 (see onActivityResult).
+        bankName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(EPQualificationActivity.this, ChooseBankActivity.class), 23);
+            }
+        });
+        addressEt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                chooseCity();
+            }
+        });
         // A marquee only scrolls while the TextView is selected and can take focus. A repeat limit
         // of -1 makes it scroll without end.
         tipTv.setFocusable(true);

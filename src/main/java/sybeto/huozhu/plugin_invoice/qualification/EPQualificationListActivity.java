@@ -156,7 +156,8 @@ public class EPQualificationListActivity extends BaseActivity {
                         }
                     }
                 });
-                return false;
+                // Consumes the long press, so the row's click does not also open the form.
+                return true;
             }
         });
         mSwipeRefresh.setEnableFooterFollowWhenLoadFinished(false);
@@ -189,8 +190,9 @@ public class EPQualificationListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads after an add or edit that returned RESULT_OK, using the current page number.
+        // Reloads from page 1 after an add or edit that returned RESULT_OK.
         if(resultCode == RESULT_OK){
+            page = 1;
             getData();
         }
     }

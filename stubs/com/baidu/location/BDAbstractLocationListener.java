@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu location SDK (a device service, not served by any registry here).
+ */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat open SDK (billing; see WXAPIFactory): a pay request.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
