@@ -118,16 +118,22 @@ public abstract class InvoiceTestBase {
     }
 
     /**
-     * The list laid out again, so that its rows are views.
+     * The list laid out again at its size on screen, so that its rows are views.
      */
     protected static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        int width = list.getWidth() > 0 ? list.getWidth() : 320;
+        int height = list.getHeight() > 0 ? list.getHeight() : 470;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
         return list;
     }
 
+    /**
+     * The row at position, scrolled into view.
+     */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
+
+import sybeto.huozhu.plugin_invoice.kaipiao.SelectCyrActivity;
+import sybeto.huozhu.plugin_invoice.model.EPQualificationListModel;
+import sybeto.huozhu.plugin_invoice.qualification.EPQualificationActivity;
 
 import sybeto.huozhu.core.utils.SharedPreferencesUtil;
 import sybeto.huozhu.plugin_invoice.kaipiao.InvoiceOrderActivity;
@@ -40,5 +47,57 @@ public class MainScreenTest extends InvoiceTestBase {
         sheet = dialog();
         click(sheet.findViewById(R.id.up_cancel));
         assertFalse(sheet.isShowing());
+    }
+
+    /**
+     * Leaves the shipper only the qualifications of the given status ("" for none).
+     */
+    static void keepLicenses(String status) throws Exception {
+        JsonArray kept = new JsonArray();
+        for (JsonElement license : backend().data().getAsJsonArray("licenses")) {
+            if (license.getAsJsonObject().get("status").getAsString().equals(status)) {
+                kept.add(license);
+            }
+        }
+        backend().data().add("licenses", kept);
+    }
+
+    @Test
+    public void dingxiangWhenCertifiedSavesType20AndPicksCarrier() {
+        PluginInvoiceMainActivity main = start(PluginInvoiceMainActivity.class);
+        click(main.kaipiao);
+        Dialog sheet = dialog();
+        click(sheet.findViewById(R.id.dingxiang));
+        assertEquals(SelectCyrActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals("20", SharedPreferencesUtil.getData(main, "type", ""));
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void dingxiangWhenUnderReviewShowsTipLeadingToTheRecord() throws Exception {
+        keepLicenses("0");
+        PluginInvoiceMainActivity main = start(PluginInvoiceMainActivity.class);
+        click(main.kaipiao);
+        click(dialog().findViewById(R.id.dingxiang));
+        assertEquals(null, next(main));
+        Dialog tip = dialog();
+        assertTrue(text(tip.getWindow().getDecorView(), R.id.news_title).contains("审核中"));
+        click(tip.findViewById(R.id.ok));
+        Intent intent = next(main);
+        assertEquals(EPQualificationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("0", ((EPQualificationListModel) intent.getSerializableExtra("EPQualificationListModel")).getStatus());
+    }
+
+    @Test
+    public void zhuanpiaoOpensQualificationWithRecordOnlyWhenOneExists() throws Exception {
+        PluginInvoiceMainActivity main = start(PluginInvoiceMainActivity.class);
+        click(main.zhuanpiao);
+        Intent intent = next(main);
+        assertEquals(EPQualificationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", ((EPQualificationListModel) intent.getSerializableExtra("EPQualificationListModel")).getStatus());
+
+        keepLicenses("");
+        click(main.zhuanpiao);
+        assertFalse(next(main).hasExtra("EPQualificationListModel"));
     }
 }
