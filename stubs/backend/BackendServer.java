@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -52,6 +53,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Set<String> securityTokens = ConcurrentHashMap.newKeySet();
     private JsonObject db;
 
     /**
@@ -109,6 +111,7 @@ public class BackendServer {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         objects.clear();
+        securityTokens.clear();
     }
 
     /**
@@ -127,7 +130,13 @@ public class BackendServer {
 
     private void storage(HttpExchange exchange, String key) throws Exception {
         String method = exchange.getRequestMethod();
-        if ("PUT".equals(method)) {
+        String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+        if ("PUT".equals(method) && (token == null || !securityTokens.contains(token))) {
+            String error = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>InvalidSecurityToken</Code>"
+                    + "<Message>The security token is not valid.</Message><RequestId>" + UUID.randomUUID()
+                    + "</RequestId><HostId>" + OSS_HOST + "</HostId></Error>";
+            send(exchange, 403, error.getBytes(StandardCharsets.UTF_8), "application/xml");
+        } else if ("PUT".equals(method)) {
             byte[] body = readAll(exchange.getRequestBody());
             objects.put(key, body);
             String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body)));
@@ -461,11 +470,17 @@ public class BackendServer {
         return new JsonArray();
     }
 
+    /**
+     * Temporary storage credentials; the storage takes puts only with a security token handed out
+     * here.
+     */
     private JsonObject stsToken() {
+        String token = UUID.randomUUID().toString();
+        securityTokens.add(token);
         JsonObject out = new JsonObject();
         out.addProperty("AccessKeyId", "STS.standin");
         out.addProperty("AccessKeySecret", UUID.randomUUID().toString());
-        out.addProperty("SecurityToken", UUID.randomUUID().toString());
+        out.addProperty("SecurityToken", token);
         out.addProperty("EndPoint", "http://" + OSS_HOST);
         out.addProperty("bucket", "invoice");
         out.addProperty("bucketUrl", "http://" + OSS_HOST);

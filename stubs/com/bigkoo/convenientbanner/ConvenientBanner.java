@@ -145,10 +145,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     public void setCanLoop(boolean canLoop) {
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     private void updateIndicator() {
         indicator.removeAllViews();
         if (indicatorIds == null || data == null) {

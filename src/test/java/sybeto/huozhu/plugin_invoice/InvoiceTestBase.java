@@ -80,6 +80,23 @@ public abstract class InvoiceTestBase {
     }
 
     /**
+     * Settles until the condition holds, for work that runs on threads of its own.
+     */
+    protected static void waitUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    /**
      * Waits (on the device's clock) past the guard against double clicks.
      */
     protected static void later() {
@@ -135,6 +152,15 @@ public abstract class InvoiceTestBase {
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The list of the city picker the screen shows.
+     */
+    protected static android.widget.ListView pickerCities(android.support.v4.app.FragmentActivity screen) {
+        android.support.v4.app.DialogFragment picker =
+                (android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CityPicker");
+        return (android.widget.ListView) ((android.view.ViewGroup) picker.getDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.DialogFragment;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -152,8 +151,7 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         type(screen, R.id.receive_phone, "13900000001");
         click(screen.findViewById(R.id.receive_diqu));
         later();
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CityPicker");
-        ListView cities = findList(picker.getDialog().getWindow().getDecorView());
+        ListView cities = pickerCities(screen);
         assertEquals("当前定位：杭州", cities.getAdapter().getItem(0));
         int suzhou = 1 + 7;
         assertEquals("苏州", cities.getAdapter().getItem(suzhou));
@@ -171,21 +169,6 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         assertEquals("320500", invoice.get("city_code").getAsString());
         assertEquals("江苏省", invoice.get("province").getAsString());
         assertTrue(invoice.get("postage_paid").getAsBoolean());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -274,10 +257,7 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         OpenAnInvoiceActivity screen = submitPaper(300f, "YD2018000110");
         Dialog popup = dialog();
         click(popup.findViewById(sybeto.huozhu.core.R.id.pay_ali));
-        for (int i = 0; i < 200 && toast() == null; i++) {
-            Thread.sleep(10);
-            settle();
-        }
+        waitUntil(() -> toast() != null);
         assertEquals("支付失败，请重试", toast());
         assertTrue(popup.isShowing());
 
