@@ -99,10 +99,6 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /**
      * Back to the seeded data, with the storage emptied.
      */

@@ -32,7 +32,6 @@ public class PluginManager {
      * Records the plug-in of the given apk, named by the file name without ".apk".
      */
     public void loadPlugin(File apk) throws Exception {
-        String name = apk.getName().replaceFirst("\\.apk$", "");
-        plugins.put(name, new LoadedPlugin(name, apk));
+        plugins.put(apk.getName().replaceFirst("\\.apk$", ""), new LoadedPlugin());
     }
 }

@@ -23,7 +23,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore = true;
     private boolean loadMoreWhenContentNotFull = true;
-    private boolean footerFollowWhenLoadFinished;
     private boolean disableContentWhenRefresh;
     private boolean disableContentWhenLoading;
     private boolean refreshing;
@@ -150,14 +149,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
@@ -176,9 +167,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /**
+     * No footer is drawn here, so there is nothing to follow the content.
+     */
     @Override
     public RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
-        footerFollowWhenLoadFinished = enabled;
         return this;
     }
 

@@ -1,23 +1,11 @@
 package sybeto.huozhu.core.lib.citypicker.model;
 
 /**
- * The city the device is in, with where it was located.
+ * The city the device is in. Where it was located is not kept: the picker only names it.
  */
 public class LocatedCity extends City {
-    private final double latitude;
-    private final double longitude;
 
     public LocatedCity(String name, String adcode, double latitude, double longitude) {
         super(name, null, adcode);
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 }
