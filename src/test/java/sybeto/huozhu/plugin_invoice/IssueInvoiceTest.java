@@ -109,6 +109,8 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "type", "20");
         OpenAnInvoiceActivity screen = issue(price, codes);
         assertEquals(View.GONE, screen.findViewById(R.id.radiogroup_rl).getVisibility());
+        assertEquals("开票企业", text(screen.getWindow().getDecorView(), R.id.inv_qiye_left));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.inv_qiye_right_tv).getVisibility());
         click(screen.findViewById(R.id.inv_qiye_right_tv));
         EPListModel enterprise = new EPListModel();
         enterprise.setEnterprise_name("宁波港通贸易有限公司");
