@@ -214,8 +214,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(boolean success) {
-        refreshing = false;
-        return this;
+        return finishRefresh(0);
     }
 
     @Override
@@ -226,15 +225,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
-        loading = false;
-        return this;
+        return finishLoadMore();
     }
 
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
-        loading = false;
         noMoreData = true;
-        return this;
+        return finishLoadMore();
     }
 
     @Override
