@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
