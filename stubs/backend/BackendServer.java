@@ -343,7 +343,7 @@ public class BackendServer {
 
     /**
      * The qualification asked for by tax_id; without one, the shipper's qualification: the newest
-     * certified one, else the newest of any status, else an empty record.
+     * certified one, else the newest of any status, else a record whose status is "" (nothing filed).
      */
     private JsonObject taxInfo(Map<String, String> p) throws Refusal {
         if (!str(p, "tax_id").isEmpty()) {
@@ -354,7 +354,12 @@ public class BackendServer {
             return certified.get(0);
         }
         List<JsonObject> all = newestFirst(table("licenses"), "tax_id");
-        return all.isEmpty() ? new JsonObject() : all.get(0);
+        if (all.isEmpty()) {
+            JsonObject none = new JsonObject();
+            none.addProperty("status", "");
+            return none;
+        }
+        return all.get(0);
     }
 
     /**

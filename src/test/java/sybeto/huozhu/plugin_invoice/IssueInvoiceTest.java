@@ -186,6 +186,12 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         assertNull(next(screen));
         assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.open_in_normal)).isChecked());
         assertTrue(text(dialog().getWindow().getDecorView(), R.id.news_title).contains("审核中"));
+
+        MainScreenTest.keepLicenses("");
+        screen = issue(1280f, "YD2018000100");
+        click(screen.findViewById(R.id.open_in_unnormal));
+        assertTrue(text(dialog().getWindow().getDecorView(), R.id.news_title).startsWith("您还没有专票资质"));
+        assertEquals("去认证", text(dialog().getWindow().getDecorView(), R.id.ok));
     }
 
     @Test
@@ -294,7 +300,9 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom_layout).getVisibility());
         click(screen.findViewById(R.id.ok));
         assertEquals("还未选择历史抬头", toast());
-        click(row(titleList(screen), 0).findViewById(R.id.cb));
+        click(row(titleList(screen), 0).findViewById(R.id.all_ll));
+        assertTrue(((android.widget.CheckBox) row(titleList(screen), 0).findViewById(R.id.cb)).isChecked());
+        assertEquals("删除(1)", text(screen.getWindow().getDecorView(), R.id.ok));
         click(row(titleList(screen), 2).findViewById(R.id.cb));
         assertEquals("删除(2)", text(screen.getWindow().getDecorView(), R.id.ok));
         click(screen.findViewById(R.id.ok));

@@ -78,9 +78,13 @@ public class OrdersTest extends InvoiceTestBase {
         settle();
         assertEquals(12, count(screen));
 
+        tick(screen, 0);
+        tick(screen, 1);
         row(list(screen), 0);
         drag(screen.findViewById(R.id.mSwipeRefresh), 400);
         assertEquals(5, count(screen));
+        assertEquals("下一步", next(screen, 0));
+        assertEquals("开票金额总计0.00元", total(screen));
 
         click(screen.findViewById(R.id.invoice_order_nex));
         assertEquals("请选择需开票订单", toast());
@@ -149,6 +153,11 @@ public class OrdersTest extends InvoiceTestBase {
         click(screen.findViewById(R.id.invoice_order_nex));
         assertNull(next(screen));
         assertTrue(text(dialog().getWindow().getDecorView(), R.id.news_title).contains("未通过"));
+
+        MainScreenTest.keepLicenses("");
+        later();
+        click(screen.findViewById(R.id.invoice_order_nex));
+        assertTrue(text(dialog().getWindow().getDecorView(), R.id.news_title).startsWith("您还没有专票资质"));
     }
 
     @Test

@@ -321,10 +321,10 @@ public class EnterpriseListActivity extends BaseActivity {
             llOut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // In edit mode a row tap only toggles the item's flag. Otherwise the row is
-                    // returned to the caller.
+                    // In edit mode a row tap toggles the row's own checkbox, whose listener sets
+                    // the flag and recounts. Otherwise the row is returned to the caller.
                     if (cbIsV) {
-                        item.setChecked(!item.isChecked());
+                        ((CheckBox) helper.getView(R.id.cb)).toggle();
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("result", item);

@@ -221,9 +221,11 @@ String result="";
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh leaves select-all mode and restarts at page 1, so new rows are not
-                // pre-checked.
+                // A refresh leaves select-all mode, clears the selection as un-ticking 全选 does
+                // and restarts at page 1, so new rows are not pre-checked.
                 isAllChecked=false;
+                allChecked.setChecked(false);
+                clearSelection();
                 page = 1;
                 refreshLayout.setNoMoreData(false);//恢复上拉
                 getData();
@@ -557,18 +559,7 @@ String result="";
                                 }
                             });
                 }else {
-                    // Clearing select-all resets every total and id holder. Any earlier per-row
-                    // picks are dropped as well.
-                    for (MyOrderModel item:myOrderModels){
-                        item.setChecked(b);
-                    }
-                    adapter.notifyDataSetChanged();
-                    priceTv.setText("开票金额总计0.00元");
-                    next.setText("下一步");
-                    allPrice=0;
-                    codeString="";
-                    allOrderIds="";
-                    orderIdList.clear();
+                    clearSelection();
                 }
 
             }
@@ -578,5 +569,22 @@ String result="";
         v.setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenUtils.dip2px(this,50)));
         adapter.addFooterView(v);
         page=1;
+    }
+
+    /**
+     * Clearing select-all resets every total and id holder. Any earlier per-row picks are dropped
+     * as well.
+     */
+    private void clearSelection() {
+        for (MyOrderModel item:myOrderModels){
+            item.setChecked(false);
+        }
+        adapter.notifyDataSetChanged();
+        priceTv.setText("开票金额总计0.00元");
+        next.setText("下一步");
+        allPrice=0;
+        codeString="";
+        allOrderIds="";
+        orderIdList.clear();
     }
 }
