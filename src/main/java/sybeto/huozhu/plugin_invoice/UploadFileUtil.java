@@ -54,7 +54,7 @@ public class UploadFileUtil {
                 // A failed request is retried up to 2 more times before onFailure is called.
                 conf.setMaxErrorRetry(2);
                 // The client holds the application context rather than the Activity.
-                OSS oss = new OSSClient(context.getApplicationContext(), uploadParam.getEndPoint(), credentialProvider);
+                OSS oss = new OSSClient(context.getApplicationContext(), uploadParam.getEndPoint(), credentialProvider, conf);
                 String id = (String) SharedPreferencesUtil.getData(context, "id", "");
                 //上传到阿里云服务器所需要的路径
                 String fileKey = uploadParam.getDirectory() + id + "_" + System.currentTimeMillis() + "_" + file.getName();

@@ -23,6 +23,7 @@ import sybeto.huozhu.plugin_invoice.kaipiao.InvoiceEntListActivity;
 import sybeto.huozhu.plugin_invoice.kaipiao.InvoiceOrderActivity;
 import sybeto.huozhu.plugin_invoice.kaipiao.OpenTypeActivity;
 import sybeto.huozhu.plugin_invoice.kaipiao.SelectCyrActivity;
+import sybeto.huozhu.plugin_invoice.model.CarrierModel;
 
 public class CarriersTest extends InvoiceTestBase {
 
@@ -68,6 +69,14 @@ public class CarriersTest extends InvoiceTestBase {
         assertOpensOrdersOf(screen, "C02");
         click(screen.findViewById(R.id.search_layout));
         assertEquals(CyrSearchActivity.class.getName(), next(screen).getComponent().getClassName());
+
+        String url = ApiUtils.invoiceCarrier;
+        ApiUtils.invoiceCarrier = nowhere();
+        drag(screen.findViewById(R.id.superRefresh), 400);
+        ApiUtils.invoiceCarrier = url;
+        backend().data().getAsJsonArray("carriers").remove(0);
+        drag(screen.findViewById(R.id.superRefresh), 400);
+        assertEquals(20, list(screen).getAdapter().getItemCount());
     }
 
     @Test
@@ -129,7 +138,16 @@ public class CarriersTest extends InvoiceTestBase {
         click(row(list, 0));
         assertOpensOrdersOf(screen, "C04");
         click(screen.findViewById(R.id.search_layout));
-        assertEquals(CyrSearchActivity.class.getName(), next(screen).getComponent().getClassName());
+        Intent search = next(screen);
+        assertEquals(CyrSearchActivity.class.getName(), search.getComponent().getClassName());
+        List<?> sent = (List<?>) search.getSerializableExtra("list");
+        assertEquals(7, sent.size());
+        assertEquals("C04", ((CarrierModel.CarrierModelItem) sent.get(0)).getCarrier_id());
+
+        tab(screen, 2);
+        click(screen.findViewById(R.id.search_layout));
+        sent = (List<?>) next(screen).getSerializableExtra("list");
+        assertEquals("张建国", ((CarrierModel.CarrierModelItem) sent.get(0)).getEnterprise_name());
     }
 
     @Test
@@ -147,6 +165,18 @@ public class CarriersTest extends InvoiceTestBase {
         assertEquals(20, list(screen).getAdapter().getItemCount());
         click(row(list(screen), 1));
         assertOpensOrdersOf(screen, "C02");
+
+        // A failed refresh keeps both pages, and paging goes on after them.
+        list(screen).scrollBy(0, 100000);
+        settle();
+        row(list(screen), 0);
+        String url = ApiUtils.invoiceCarrier;
+        ApiUtils.invoiceCarrier = nowhere();
+        drag(screen.findViewById(R.id.mSwipeRefresh), 400);
+        ApiUtils.invoiceCarrier = url;
+        list(screen).scrollBy(0, 100000);
+        settle();
+        assertEquals(22, list(screen).getAdapter().getItemCount());
     }
 
     @Test

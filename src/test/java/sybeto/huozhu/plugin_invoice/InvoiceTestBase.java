@@ -118,6 +118,15 @@ public abstract class InvoiceTestBase {
         settle();
     }
 
+    /**
+     * A URL on this machine where nothing listens, so a request sent there fails.
+     */
+    protected static String nowhere() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/";
+        }
+    }
+
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -320,6 +320,38 @@ public class IssueInvoiceTest extends InvoiceTestBase {
     }
 
     @Test
+    public void historyDeleteKeepsItsTicksAfterAFailureAndWhileRowsScroll() throws Exception {
+        EnterpriseListActivity screen = titles("", "1");
+        later();
+        click(screen.getRight_txt());
+        click(row(titleList(screen), 1).findViewById(R.id.cb));
+        String url = ApiUtils.entHistoryEdit;
+        ApiUtils.entHistoryEdit = nowhere();
+        click(screen.findViewById(R.id.ok));
+        ApiUtils.entHistoryEdit = url;
+        assertEquals("网络请求失败，请稍后重试", toast());
+        click(screen.findViewById(R.id.ok));
+        assertEquals(2, backend.data().getAsJsonArray("histories").size());
+
+        for (int i = 10; i < 40; i++) {
+            JsonObject h = new JsonObject();
+            h.addProperty("ent_history_id", String.valueOf(i));
+            h.addProperty("invoice_title", "抬头" + i);
+            backend.data().getAsJsonArray("histories").add(h);
+        }
+        screen = titles("", "1");
+        later();
+        click(screen.getRight_txt());
+        click(row(titleList(screen), 0).findViewById(R.id.cb));
+        row(titleList(screen), 31);
+        row(titleList(screen), 0);
+        assertEquals("删除(1)", text(screen.getWindow().getDecorView(), R.id.ok));
+        click(screen.findViewById(R.id.ok));
+        assertEquals(31, backend.data().getAsJsonArray("histories").size());
+        assertEquals("3", backend.data().getAsJsonArray("histories").get(0).getAsJsonObject().get("ent_history_id").getAsString());
+    }
+
+    @Test
     public void historyTitleTapReturnsIt() {
         EnterpriseListActivity screen = titles("", "1");
         click(row(titleList(screen), 1));

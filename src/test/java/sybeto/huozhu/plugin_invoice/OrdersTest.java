@@ -59,7 +59,7 @@ public class OrdersTest extends InvoiceTestBase {
     }
 
     @Test
-    public void choosesOrdersPageByPageAndGoesOnWithTheirTotal() {
+    public void choosesOrdersPageByPageAndGoesOnWithTheirTotal() throws Exception {
         InvoiceOrderActivity screen = orders(null, null);
         assertEquals("选择订单", screen.getCenter_txt().getText().toString());
         assertEquals(5, count(screen));
@@ -74,6 +74,14 @@ public class OrdersTest extends InvoiceTestBase {
         list(screen).scrollBy(0, 100000);
         settle();
         assertEquals(12, count(screen));
+        list(screen).scrollBy(0, 100000);
+        settle();
+        assertEquals(12, count(screen));
+        row(list(screen), 0);
+        // The backend fails while its orders are gone.
+        com.google.gson.JsonElement orders = backend().data().remove("orders");
+        drag(screen.findViewById(R.id.mSwipeRefresh), 400);
+        backend().data().add("orders", orders);
         list(screen).scrollBy(0, 100000);
         settle();
         assertEquals(12, count(screen));

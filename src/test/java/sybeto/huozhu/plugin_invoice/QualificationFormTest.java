@@ -193,6 +193,11 @@ public class QualificationFormTest extends InvoiceTestBase {
         type(screen, R.id.ep_q_bank_name_et, "中国工商银行");
         type(screen, R.id.ep_q_bank_account_et, "6222021001000000009");
         ((CheckBox) screen.findViewById(R.id.ep_q_invoice_order_cb)).setChecked(true);
+        String url = sybeto.huozhu.core.net.Api.BaseUrl;
+        sybeto.huozhu.core.net.Api.BaseUrl = nowhere();
+        submit(screen, "网络请求失败，请稍后重试");
+        sybeto.huozhu.core.net.Api.BaseUrl = url;
+        assertFalse(dialog().isShowing());
         click(screen.findViewById(R.id.ep_q_comit));
         final EPQualificationActivity form = screen;
         waitUntil(() -> "认证中".contentEquals(form.getCenter_txt().getText()));

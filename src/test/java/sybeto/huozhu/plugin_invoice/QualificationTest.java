@@ -74,15 +74,31 @@ public class QualificationTest extends InvoiceTestBase {
     }
 
     @Test
-    public void returningFormReloadsFromTheFirstPage() {
+    public void returningFormReloadsFromTheFirstPage() throws Exception {
         EPQualificationListActivity screen = start(EPQualificationListActivity.class);
         list(screen).scrollBy(0, 100000);
         settle();
         assertEquals(17, list(screen).getAdapter().getItemCount());
+        list(screen).scrollBy(0, 100000);
+        settle();
         click(screen.getRight_img());
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         settle();
         assertEquals(15, list(screen).getAdapter().getItemCount());
+        row(list(screen), 0);
+        list(screen).scrollBy(0, 100000);
+        settle();
+        assertEquals(17, list(screen).getAdapter().getItemCount());
+
+        // A failed refresh keeps both pages, and paging goes on after them.
+        row(list(screen), 0);
+        String url = ApiUtils.entTaxList;
+        ApiUtils.entTaxList = nowhere();
+        drag(screen.findViewById(R.id.mSwipeRefresh), 400);
+        ApiUtils.entTaxList = url;
+        list(screen).scrollBy(0, 100000);
+        settle();
+        assertEquals(17, list(screen).getAdapter().getItemCount());
     }
 
     @Test

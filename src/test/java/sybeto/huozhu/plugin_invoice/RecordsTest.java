@@ -80,6 +80,40 @@ public class RecordsTest extends InvoiceTestBase {
         assertEquals("发票代码:14", text(row(page(screen, 0), 0), R.id.invoice_id));
     }
 
+    @Test
+    public void recordListPagesOnAfterAFailedRefreshTheDetailOrAnotherTab() throws Exception {
+        InvoiceRecordActivity screen = start(InvoiceRecordActivity.class);
+        RecyclerView pending = page(screen, 0);
+        pending.scrollBy(0, 100000);
+        settle();
+        row(pending, 0);
+        String url = ApiUtils.entInvoiceList;
+        ApiUtils.entInvoiceList = nowhere();
+        drag((View) pending.getParent(), 400);
+        ApiUtils.entInvoiceList = url;
+        pending.scrollBy(0, 100000);
+        settle();
+        assertEquals(16, pending.getAdapter().getItemCount());
+
+        // The end reached, a return from the detail or to the tab reloads and pages on.
+        click(row(pending, 0));
+        shadowOf(screen).receiveResult(next(screen), Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(15, pending.getAdapter().getItemCount());
+        row(pending, 0);
+        pending.scrollBy(0, 100000);
+        settle();
+        assertEquals(16, pending.getAdapter().getItemCount());
+        pending.scrollBy(0, 100000);
+        settle();
+        page(screen, 1);
+        pending = page(screen, 0);
+        row(pending, 0);
+        pending.scrollBy(0, 100000);
+        settle();
+        assertEquals(16, pending.getAdapter().getItemCount());
+    }
+
     private static InvoiceDetailActivity detail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceDetailActivity.class);
         intent.putExtra("invoice_id", id);

@@ -138,10 +138,10 @@ public class EnterpriseListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isEmpty(ids)) {
-                    // Drops the trailing comma, e.g. "a,b," is sent as "a,b".
-                    ids = ids.substring(0, ids.lastIndexOf(","));
+                    // Sends ids without the trailing comma, e.g. "a,b," as "a,b". ids itself keeps
+                    // it, so a retry after a failed delete sends the same ids.
                     OkGo.<List<String>>post(ApiUtils.entHistoryEdit)
-                            .params("ent_history_id", ids)
+                            .params("ent_history_id", ids.substring(0, ids.lastIndexOf(",")))
                             .execute(new AesCallBack<List<String>>(EnterpriseListActivity.this, false) {
                                 @Override
                                 public void onStart(Request<List<String>, ? extends Request> request) {
@@ -350,7 +350,6 @@ public class EnterpriseListActivity extends BaseActivity {
                 }
             });
 
-            cb.setChecked(item.isChecked());
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -375,6 +374,9 @@ public class EnterpriseListActivity extends BaseActivity {
                     ok.setText("删除(" + num + ")");
                 }
             });
+            // Set after this row's listener, so a recycled checkbox does not report to the item it
+            // showed before.
+            cb.setChecked(item.isChecked());
             // The item's own flag drives the checkbox. cbIsV drives the check icon, which the mode
             // branches below may override.
             if (item.isCbIsV()) {

@@ -129,8 +129,9 @@ public class InvoiceEntListActivity extends BaseActivity {
                     public void onError(Response<CarrierModel> response) {
                         super.onError(response);
                         // Undoes the increment from onLoadMore, so the next load-more asks for the
-                        // same page again.
-                        page--;
+                        // same page again. A failed page 1 keeps the rows shown, so page goes back
+                        // to their last page (at least 1).
+                        page = page == 1 ? Math.max(1, (itemList.size() + 19) / 20) : page - 1;
                         if (adapter != null) {
                             mSwipeRefresh.finishLoadMore(false);
                         }

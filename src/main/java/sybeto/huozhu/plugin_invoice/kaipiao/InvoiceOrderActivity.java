@@ -128,8 +128,10 @@ String result="";
                         if (adapter == null) {
 
                         } else {
-                            // Undoes the page++ from onLoadMore so a retry asks for the same page.
-                            page--;
+                            // Undoes the page++ from onLoadMore so a retry asks for the same page. A
+                            // failed page 1 keeps the rows shown, so page goes back to their last
+                            // page (at least 1).
+                            page = page == 1 ? Math.max(1, (myOrderModels.size() + 4) / 5) : page - 1;
                             mSwipeRefresh.finishLoadMore(false);
                             mSwipeRefresh.finishRefresh(false);
                         }

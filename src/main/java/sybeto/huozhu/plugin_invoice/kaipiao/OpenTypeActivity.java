@@ -109,15 +109,15 @@ public class OpenTypeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context,CyrSearchActivity.class);
-                // The tab index picks the list sent to search: 0 sends gernList, 1 sends qiyeList,
-                // and any other index sends huiyuanList. The cast holds because each field is
-                // created as an ArrayList.
+                // The tab index picks the list sent to search: 0 sends qiyeList, 1 sends
+                // huiyuanList, and any other index sends gernList, the kinds the tabs show. The
+                // cast holds because each field is created as an ArrayList.
                 if (positions==0){
-                    intent.putExtra("list", (Serializable) gernList);
-                }else if (positions==1){
                     intent.putExtra("list", (Serializable) qiyeList);
-                }else {
+                }else if (positions==1){
                     intent.putExtra("list", (Serializable) huiyuanList);
+                }else {
+                    intent.putExtra("list", (Serializable) gernList);
                 }
                 startActivity(intent);
             }
@@ -144,16 +144,16 @@ public class OpenTypeActivity extends BaseActivity {
                 // onSuccess and onError both end the progress indicator, so either outcome closes
                 // it.
                 OpenTypeActivity.this.onProgressEnd();
-                // Items equal to "3" go to gernList, items equal to "2" go to qiyeList, and items
-                // equal to "1" go to huiyuanList. An item matching none is not kept.
+                // Items of type "3" go to gernList, items of type "2" go to qiyeList, and items
+                // of type "1" go to huiyuanList. An item matching none is not kept.
                 for (int i=0;i<response.body().getList().size();i++){
-                    if (response.body().getList().get(i).equals("3")){
+                    if (response.body().getList().get(i).getType().equals("3")){
                         gernList.add(response.body().getList().get(i));
                     }
-                    if (response.body().getList().get(i).equals("2")){
+                    if (response.body().getList().get(i).getType().equals("2")){
                         qiyeList.add(response.body().getList().get(i));
                     }
-                    if (response.body().getList().get(i).equals("1")){
+                    if (response.body().getList().get(i).getType().equals("1")){
                         huiyuanList.add(response.body().getList().get(i));
                     }
                 }

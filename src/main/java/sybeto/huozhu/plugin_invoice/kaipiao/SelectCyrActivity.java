@@ -143,9 +143,10 @@ public class SelectCyrActivity extends BaseActivity {
                     @Override
                     public void onError(Response<CarrierModel> response) {
                         super.onError(response);
-                        // On failure only the progress indicator is hidden, and rows from an
-                        // earlier load stay on screen.
+                        // On failure the progress indicator is hidden and the refresh header
+                        // closed; rows from an earlier load stay on screen.
                         onProgressEnd();
+                        superRefresh.finishRefresh(false);
                     }
                 });
     }

@@ -267,11 +267,18 @@ public class EPQualificationActivity extends BaseActivity {
                 } else if (StringUtils.isEmpty(f_s)) {
 
                     // The progress is started by hand because the token request's callback does
-                    // not start it. Every path after this must end it. The upload fail callback
-                    // ends it, and on success the submit request's own onFinish ends it.
+                    // not start it. Every path after this must end it. A failed token request and
+                    // the upload fail callback end it, and on success the submit request's own
+                    // onFinish ends it.
                     onProgressStart();
 
                     OkGo.post(Api.BaseUrl + "getStsToken").execute(new AesCallBack<UploadFileUtil.UploadParam>(context, false) {
+                        @Override
+                        public void onError(com.lzy.okgo.model.Response<UploadFileUtil.UploadParam> response) {
+                            super.onError(response);
+                            onProgressEnd();
+                        }
+
                         @Override
                         public void onSuccess(com.lzy.okgo.model.Response<UploadFileUtil.UploadParam> response) {
                             super.onSuccess(response);
@@ -345,6 +352,7 @@ public class EPQualificationActivity extends BaseActivity {
                                     // because the submit request that would have closed it never
                                     // runs.
                                     onProgressEnd();
+                                    ToastUtils.showShort(EPQualificationActivity.this, "图片上传失败，请稍后重试");
 
                                     LogUtils.e("UPLOAD-FAIL" + error);
                                 }

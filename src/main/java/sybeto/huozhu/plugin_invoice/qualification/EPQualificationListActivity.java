@@ -130,6 +130,7 @@ public class EPQualificationListActivity extends BaseActivity {
                         }else {
                             // Deletes by tax id sent as license_id. The local row is removed only
                             // after the server reports success.
+                            final EPQualificationListModel chosen = myOrderModels.get(position);
                             OkGo.<List<String>>post(ApiUtils.entTaxLicenseEdit)
                                     .params("license_id", myOrderModels.get(position).getTax_id())
                                     .execute(new AesCallBack<List<String>>(EPQualificationListActivity.this, true) {
@@ -147,9 +148,8 @@ public class EPQualificationListActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccess(Response<List<String>> response) {
-                                            // Uses the position captured when the long press
-                                            // started.
-                                            myOrderModels.remove(position);
+                                            // Removes the row that was held, wherever it is now.
+                                            myOrderModels.remove(chosen);
                                             adapter.notifyDataSetChanged();
                                         }
                                     });
@@ -193,6 +193,7 @@ public class EPQualificationListActivity extends BaseActivity {
         // Reloads from page 1 after an add or edit that returned RESULT_OK.
         if(resultCode == RESULT_OK){
             page = 1;
+            mSwipeRefresh.setNoMoreData(false);
             getData();
         }
     }
@@ -217,8 +218,10 @@ public class EPQualificationListActivity extends BaseActivity {
                     public void onError(Response<OutEPQualificationListModel> response) {
                         super.onError(response);
                         if (adapter != null) {
-                            // Steps page back so the next load-more asks for the same page again.
-                            page--;
+                            // Steps page back so the next load-more asks for the same page again. A
+                            // failed page 1 keeps the rows shown, so page goes back to their last
+                            // page (at least 1).
+                            page = page == 1 ? Math.max(1, (myOrderModels.size() + 14) / 15) : page - 1;
                             mSwipeRefresh.finishLoadMore(false);
                             mSwipeRefresh.finishRefresh(false);
                         }

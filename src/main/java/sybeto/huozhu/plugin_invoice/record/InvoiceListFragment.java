@@ -80,6 +80,7 @@ public class InvoiceListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == start_details) {
             page = 1;
+            mSwipeRefresh.setNoMoreData(false);
             getData();
         }
     }
@@ -175,10 +176,11 @@ public class InvoiceListFragment extends BaseFragment {
             public void onError(Response<OutMyInvoiceModel> response) {
                 super.onError(response);
 
-                // Stepping the page back makes the next load-more request the same page again.
-                // Both finish calls end whichever gesture is active as failed.
+                // Stepping the page back makes the next load-more request the same page again. A
+                // failed page 1 keeps the rows shown, so page goes back to their last page (at
+                // least 1). Both finish calls end whichever gesture is active as failed.
                 if (adapter != null) {
-                    page--;
+                    page = page == 1 ? Math.max(1, (myOrderModels.size() + 14) / 15) : page - 1;
                     mSwipeRefresh.finishLoadMore(false);
                     mSwipeRefresh.finishRefresh(false);
                 }
@@ -248,6 +250,7 @@ public class InvoiceListFragment extends BaseFragment {
         if (!firstOpen) {
             if (isVisibleToUser) {
                 page = 1;
+                mSwipeRefresh.setNoMoreData(false);
                 getData();
             }
         }
