@@ -70,10 +70,7 @@ public class CarriersTest extends InvoiceTestBase {
         click(screen.findViewById(R.id.search_layout));
         assertEquals(CyrSearchActivity.class.getName(), next(screen).getComponent().getClassName());
 
-        String url = ApiUtils.invoiceCarrier;
-        ApiUtils.invoiceCarrier = nowhere();
-        drag(screen.findViewById(R.id.superRefresh), 400);
-        ApiUtils.invoiceCarrier = url;
+        withoutTable("carriers", () -> drag(screen.findViewById(R.id.superRefresh), 400));
         backend().data().getAsJsonArray("carriers").remove(0);
         drag(screen.findViewById(R.id.superRefresh), 400);
         assertEquals(20, list(screen).getAdapter().getItemCount());
@@ -170,10 +167,7 @@ public class CarriersTest extends InvoiceTestBase {
         list(screen).scrollBy(0, 100000);
         settle();
         row(list(screen), 0);
-        String url = ApiUtils.invoiceCarrier;
-        ApiUtils.invoiceCarrier = nowhere();
-        drag(screen.findViewById(R.id.mSwipeRefresh), 400);
-        ApiUtils.invoiceCarrier = url;
+        withoutTable("carriers", () -> drag(screen.findViewById(R.id.mSwipeRefresh), 400));
         list(screen).scrollBy(0, 100000);
         settle();
         assertEquals(22, list(screen).getAdapter().getItemCount());

@@ -127,6 +127,18 @@ public abstract class InvoiceTestBase {
         }
     }
 
+    /**
+     * Runs the step while the backend has lost the table, so each request that reads it fails.
+     */
+    protected static void withoutTable(String table, Runnable step) throws Exception {
+        com.google.gson.JsonElement rows = backend().data().remove(table);
+        try {
+            step.run();
+        } finally {
+            backend().data().add(table, rows);
+        }
+    }
+
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -325,10 +325,8 @@ public class IssueInvoiceTest extends InvoiceTestBase {
         later();
         click(screen.getRight_txt());
         click(row(titleList(screen), 1).findViewById(R.id.cb));
-        String url = ApiUtils.entHistoryEdit;
-        ApiUtils.entHistoryEdit = nowhere();
-        click(screen.findViewById(R.id.ok));
-        ApiUtils.entHistoryEdit = url;
+        EnterpriseListActivity first = screen;
+        withoutTable("histories", () -> click(first.findViewById(R.id.ok)));
         assertEquals("网络请求失败，请稍后重试", toast());
         click(screen.findViewById(R.id.ok));
         assertEquals(2, backend.data().getAsJsonArray("histories").size());

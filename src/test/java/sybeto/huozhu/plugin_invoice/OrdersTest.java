@@ -78,10 +78,7 @@ public class OrdersTest extends InvoiceTestBase {
         settle();
         assertEquals(12, count(screen));
         row(list(screen), 0);
-        // The backend fails while its orders are gone.
-        com.google.gson.JsonElement orders = backend().data().remove("orders");
-        drag(screen.findViewById(R.id.mSwipeRefresh), 400);
-        backend().data().add("orders", orders);
+        withoutTable("orders", () -> drag(screen.findViewById(R.id.mSwipeRefresh), 400));
         list(screen).scrollBy(0, 100000);
         settle();
         assertEquals(12, count(screen));

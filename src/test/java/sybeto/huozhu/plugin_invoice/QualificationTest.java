@@ -92,10 +92,7 @@ public class QualificationTest extends InvoiceTestBase {
 
         // A failed refresh keeps both pages, and paging goes on after them.
         row(list(screen), 0);
-        String url = ApiUtils.entTaxList;
-        ApiUtils.entTaxList = nowhere();
-        drag(screen.findViewById(R.id.mSwipeRefresh), 400);
-        ApiUtils.entTaxList = url;
+        withoutTable("licenses", () -> drag(screen.findViewById(R.id.mSwipeRefresh), 400));
         list(screen).scrollBy(0, 100000);
         settle();
         assertEquals(17, list(screen).getAdapter().getItemCount());

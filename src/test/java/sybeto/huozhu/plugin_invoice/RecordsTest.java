@@ -87,10 +87,8 @@ public class RecordsTest extends InvoiceTestBase {
         pending.scrollBy(0, 100000);
         settle();
         row(pending, 0);
-        String url = ApiUtils.entInvoiceList;
-        ApiUtils.entInvoiceList = nowhere();
-        drag((View) pending.getParent(), 400);
-        ApiUtils.entInvoiceList = url;
+        View refresh = (View) pending.getParent();
+        withoutTable("invoices", () -> drag(refresh, 400));
         pending.scrollBy(0, 100000);
         settle();
         assertEquals(16, pending.getAdapter().getItemCount());
