@@ -73,15 +73,15 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public TextView getCenter_txt() {
-        return (TextView) findViewById(R.id.title_center_txt);
+        return findViewById(R.id.title_center_txt);
     }
 
     public TextView getRight_txt() {
-        return (TextView) findViewById(R.id.title_right_txt);
+        return findViewById(R.id.title_right_txt);
     }
 
     public ImageView getRight_img() {
-        ImageView img = (ImageView) findViewById(R.id.title_right_img);
+        ImageView img = findViewById(R.id.title_right_img);
         img.setVisibility(View.VISIBLE);
         return img;
     }
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Shows or hides the back image; tapping it closes the screen.
      */
     public ImageView getLeft_img(boolean show) {
-        ImageView img = (ImageView) findViewById(R.id.title_left_img);
+        ImageView img = findViewById(R.id.title_left_img);
         img.setVisibility(show ? View.VISIBLE : View.GONE);
         img.setOnClickListener(new View.OnClickListener() {
             @Override

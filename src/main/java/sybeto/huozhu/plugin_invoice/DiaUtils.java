@@ -31,8 +31,8 @@ public class DiaUtils {
     public static void showZPTip(final Activity activity, final EPQualificationListModel model) {
         final Dialog dialog = plainDialog(activity, R.layout.plugin_invoice_open_zhuanpiao_tip);
         final boolean filed = model != null && !StringUtils.isEmpty(model.getStatus());
-        TextView message = (TextView) dialog.findViewById(R.id.news_title);
-        TextView ok = (TextView) dialog.findViewById(R.id.ok);
+        TextView message = dialog.findViewById(R.id.news_title);
+        TextView ok = dialog.findViewById(R.id.ok);
         if (!filed) {
             message.setText("您还没有专票资质，资质认证通过后才能开具专用发票");
             ok.setText("去认证");

@@ -12,8 +12,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import java.io.Serializable;
-
 import sybeto.huozhu.core.BaseActivity;
 import sybeto.huozhu.core.BasePresenter;
 import sybeto.huozhu.core.net.AesCallBack;
@@ -98,7 +96,7 @@ public class PluginInvoiceMainActivity extends BaseActivity {
                                 // The model is attached only when its status is non-empty.
                                 // Otherwise EPQualificationActivity starts without the extra.
                                 if(!StringUtils.isEmpty(response.body().getStatus())){
-                                    intent.putExtra("EPQualificationListModel",(Serializable)response.body());
+                                    intent.putExtra("EPQualificationListModel",response.body());
                                 }
                                 startActivity(intent);
                             }

@@ -31,7 +31,7 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.core_dialog_input_pwd);
-        PasswordView pwdView = (PasswordView) dialog.findViewById(R.id.pwd_view);
+        PasswordView pwdView = dialog.findViewById(R.id.pwd_view);
         pwdView.setOnInputFinishListener(new PasswordView.OnInputFinishListener() {
             @Override
             public void onInputFinish(String password) {

@@ -35,7 +35,7 @@ public class PayPopup {
         dialog = new BottomSheetDialogCircle(context);
         dialog.setContentView(view);
         ((TextView) view.findViewById(R.id.pay_total)).setText("开票金额：" + total + "元");
-        amountTv = (TextView) view.findViewById(R.id.pay_amount);
+        amountTv = view.findViewById(R.id.pay_amount);
         setAmount(amount);
         if ("0".equals(payType)) {
             ((TextView) view.findViewById(R.id.pay_balance)).setText("余额支付（余额不足）");

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.didi.virtualapk.internal.LoadedPlugin;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -240,8 +239,8 @@ String result="";
 
             @Override
             protected void convert(final BaseViewHolder helper, final MyOrderModel item) {
-                final CheckBox cb = (CheckBox) helper.getView(R.id.invoice_order_cb);
-                ImageView daikai_iv= (ImageView) helper.getView(R.id.daikai_iv);
+                final CheckBox cb = helper.getView(R.id.invoice_order_cb);
+                ImageView daikai_iv= helper.getView(R.id.daikai_iv);
                 // Checkboxes show only when no invoice_id was passed, which matches the bottom bar
                 // shown at 168/173.
                 if (!StringUtils.isEmpty(result)){
@@ -255,7 +254,7 @@ String result="";
                 }else {
                     daikai_iv.setVisibility(View.GONE);
                 }
-                final LinearLayout rigthLl = (LinearLayout) helper.getView(R.id.invoice_order_right_ll);
+                final LinearLayout rigthLl = helper.getView(R.id.invoice_order_right_ll);
                 rigthLl.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
@@ -369,22 +368,22 @@ String result="";
 
                     }
                 });
-                TextView type = (TextView) helper.getView(R.id.order_car_type);
+                TextView type = helper.getView(R.id.order_car_type);
                 String car = AllCarType.getNameByIdSimple(mContext, item.getCar_type());
                 type.setText(car);
 
-                TextView start_city = (TextView) helper.getView(R.id.start_city);
-                TextView end_city = (TextView) helper.getView(R.id.end_city);
+                TextView start_city = helper.getView(R.id.start_city);
+                TextView end_city = helper.getView(R.id.end_city);
 
-                TextView start_address = (TextView) helper.getView(R.id.start_address);
-                TextView end_address = (TextView) helper.getView(R.id.end_address);
+                TextView start_address = helper.getView(R.id.start_address);
+                TextView end_address = helper.getView(R.id.end_address);
 
                 start_city.setText(item.getStartCity());
                 end_city.setText(item.getEndCity());
                 start_address.setText(item.getStartAddress());
                 end_address.setText(item.getEndAddress());
 
-                TextView duo = (TextView) helper.getView(R.id.is_duo);
+                TextView duo = helper.getView(R.id.is_duo);
                 // is_duo is shown only when the order has more than two cities.
                 if (item.getCity().size() <= 2) {
                     duo.setVisibility(View.GONE);
@@ -392,14 +391,14 @@ String result="";
                     duo.setVisibility(View.VISIBLE);
                 }
 
-                TextView time = (TextView) helper.getView(R.id.order_time);
+                TextView time = helper.getView(R.id.order_time);
                 time.setText(item.getCreate_time());
 
 
-                TextView price = (TextView) helper.getView(R.id.order_list_price);
+                TextView price = helper.getView(R.id.order_list_price);
                 price.setText(item.getMyPrice());
 
-                TextView danwei = (TextView) helper.getView(R.id.danwei);
+                TextView danwei = helper.getView(R.id.danwei);
 
                 // The price text "议价" has no unit, so danwei is hidden for it.
                 if (item.getMyPrice().equals("议价")) {
@@ -408,7 +407,7 @@ String result="";
                     danwei.setVisibility(View.VISIBLE);
                 }
 
-                TextView orderId = (TextView) helper.getView(R.id.order_id);
+                TextView orderId = helper.getView(R.id.order_id);
                 orderId.setText("订单号：#" + item.getOrder_code());
             }
         };

@@ -582,7 +582,7 @@ public class OpenAnInvoiceActivity extends BaseActivity {
                         // Clearing the password view lets the user re-enter the password after a
                         // rejected balance payment without reopening the dialog.
                         if (payDialog != null) {
-                            PasswordView pwdView = (PasswordView) payDialog.findViewById(R.id.pwd_view);
+                            PasswordView pwdView = payDialog.findViewById(R.id.pwd_view);
                             pwdView.reset();
                         }
                     }

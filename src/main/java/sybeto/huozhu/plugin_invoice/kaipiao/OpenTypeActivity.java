@@ -143,7 +143,7 @@ public class OpenTypeActivity extends BaseActivity {
             public void onSuccess(Response<CarrierModel> response) {
                 // onSuccess and onError both end the progress indicator, so either outcome closes
                 // it.
-                OpenTypeActivity.this.onProgressEnd();
+                onProgressEnd();
                 // Items of type "3" go to gernList, items of type "2" go to qiyeList, and items
                 // of type "1" go to huiyuanList. An item matching none is not kept.
                 for (int i=0;i<response.body().getList().size();i++){
@@ -163,7 +163,7 @@ public class OpenTypeActivity extends BaseActivity {
             @Override
             public void onError(Response<CarrierModel> response) {
                 super.onError(response);
-                OpenTypeActivity.this.onProgressEnd();
+                onProgressEnd();
             }
 
             @Override

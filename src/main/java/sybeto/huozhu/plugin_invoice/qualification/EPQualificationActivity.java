@@ -21,7 +21,6 @@ import com.apkfuns.logutils.LogUtils;
 import com.baidu.location.BDLocation;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
@@ -120,7 +119,7 @@ public class EPQualificationActivity extends BaseActivity {
             setData();
         } else {
             if (getIntent().hasExtra("id")) {
-                ((PostRequest) OkGo.post(ApiUtils.entTaxInfo).params("tax_id", getIntent().getStringExtra("id"))).execute(new AesCallBack<EPQualificationListModel>(this, false) {
+                OkGo.<EPQualificationListModel>post(ApiUtils.entTaxInfo).params("tax_id", getIntent().getStringExtra("id")).execute(new AesCallBack<EPQualificationListModel>(this, false) {
                     @Override
                     public void onStart(Request<EPQualificationListModel, ? extends Request> request) {
                         super.onStart(request);
@@ -272,15 +271,15 @@ public class EPQualificationActivity extends BaseActivity {
                     // onFinish ends it.
                     onProgressStart();
 
-                    OkGo.post(Api.BaseUrl + "getStsToken").execute(new AesCallBack<UploadFileUtil.UploadParam>(context, false) {
+                    OkGo.<UploadFileUtil.UploadParam>post(Api.BaseUrl + "getStsToken").execute(new AesCallBack<UploadFileUtil.UploadParam>(context, false) {
                         @Override
-                        public void onError(com.lzy.okgo.model.Response<UploadFileUtil.UploadParam> response) {
+                        public void onError(Response<UploadFileUtil.UploadParam> response) {
                             super.onError(response);
                             onProgressEnd();
                         }
 
                         @Override
-                        public void onSuccess(com.lzy.okgo.model.Response<UploadFileUtil.UploadParam> response) {
+                        public void onSuccess(Response<UploadFileUtil.UploadParam> response) {
                             super.onSuccess(response);
                             UploadFileUtil uploadUtil = new UploadFileUtil(context);
                             uploadUtil.upload(f, response.body(), new UploadFileUtil.CallBack() {
@@ -289,22 +288,18 @@ public class EPQualificationActivity extends BaseActivity {
                                 @Override
                                 public void success(final String url) {
 
-                                    ((PostRequest) ((PostRequest) OkGo.post(ApiUtils.entTaxLicense).params("enterprise_name",
-                                            companyNameTv.getText().toString()).params
-                                            ("tax_num", personCode
-                                                    .getText().toString()).params("register_address",
-                                            addressEt.getText().toString()).params
-                                            ("register_tel", phoneET.getText()
-                                                    .toString()).params
-                                            ("open_bank", bankName.getText()
-                                                    .toString()).params("bank_card", account
-                                            .getText().toString()).params("pic", url))
-                                            .params("license_id", model == null ? "" : model.getTax_id()))
-                                            .execute(new AesCallBack<List<String>>(EPQualificationActivity
-                                                    .this, true) {
+                                    OkGo.<List<String>>post(ApiUtils.entTaxLicense)
+                                            .params("enterprise_name", companyNameTv.getText().toString())
+                                            .params("tax_num", personCode.getText().toString())
+                                            .params("register_address", addressEt.getText().toString())
+                                            .params("register_tel", phoneET.getText().toString())
+                                            .params("open_bank", bankName.getText().toString())
+                                            .params("bank_card", account.getText().toString())
+                                            .params("pic", url)
+                                            .params("license_id", model == null ? "" : model.getTax_id())
+                                            .execute(new AesCallBack<List<String>>(EPQualificationActivity.this, true) {
                                                 @Override
-                                                public void onStart(Request<List<String>, ?
-                                                        extends Request> request) {
+                                                public void onStart(Request<List<String>, ? extends Request> request) {
                                                     super.onStart(request);
                                                     onProgressStart();
                                                 }
@@ -321,10 +316,8 @@ public class EPQualificationActivity extends BaseActivity {
                                                     // After a successful submit the form is locked the
                                                     // same way as status "0" in setData, so it cannot be
                                                     // submitted twice.
-                                                    ep_q_comit.setVisibility(View
-                                                            .GONE);
-                                                    getCenter_txt().setText
-                                                            ("认证中");
+                                                    ep_q_comit.setVisibility(View.GONE);
+                                                    getCenter_txt().setText("认证中");
                                                     arrow1.setVisibility(View.GONE);
                                                     arrow2.setVisibility(View.GONE);
                                                     arrow3.setVisibility(View.GONE);
@@ -333,14 +326,12 @@ public class EPQualificationActivity extends BaseActivity {
                                                     arrow6.setVisibility(View.GONE);
                                                     xiexiLl.setVisibility(View.GONE);
                                                     pic_close.setVisibility(View.GONE);
-                                                    companyNameTv.setEnabled
-                                                            (false);
+                                                    companyNameTv.setEnabled(false);
                                                     personCode.setEnabled(false);
                                                     addressEt.setEnabled(false);
                                                     phoneET.setEnabled(false);
                                                     bankName.setEnabled(false);
-                                                    account.setEnabled
-                                                            (false);
+                                                    account.setEnabled(false);
                                                 }
                                             });
                                     LogUtils.e("UPLOAD-SUCCESS " + url);
@@ -367,22 +358,18 @@ public class EPQualificationActivity extends BaseActivity {
 
 
                 } else {
-                    ((PostRequest) ((PostRequest) OkGo.post(ApiUtils.entTaxLicense).params("enterprise_name", EPQualificationActivity.this
-                            .companyNameTv.getText().toString()).params
-                            ("tax_num", EPQualificationActivity.this.personCode
-                                    .getText().toString()).params("register_address", EPQualificationActivity.this.addressEt.getText()
-                            .toString()).params
-                            ("register_tel", EPQualificationActivity.this.phoneET.getText()
-                                    .toString()).params
-                            ("open_bank", EPQualificationActivity.this.bankName.getText()
-                                    .toString()).params("bank_card", EPQualificationActivity
-                            .this.account
-                            .getText().toString()).params("pic", f_s)).params("license_id", model == null ? "" : model.getTax_id()))
-                            .execute(new AesCallBack<List<String>>(EPQualificationActivity
-                                    .this, true) {
+                    OkGo.<List<String>>post(ApiUtils.entTaxLicense)
+                            .params("enterprise_name", companyNameTv.getText().toString())
+                            .params("tax_num", personCode.getText().toString())
+                            .params("register_address", addressEt.getText().toString())
+                            .params("register_tel", phoneET.getText().toString())
+                            .params("open_bank", bankName.getText().toString())
+                            .params("bank_card", account.getText().toString())
+                            .params("pic", f_s)
+                            .params("license_id", model == null ? "" : model.getTax_id())
+                            .execute(new AesCallBack<List<String>>(EPQualificationActivity.this, true) {
                                 @Override
-                                public void onStart(Request<List<String>, ?
-                                        extends Request> request) {
+                                public void onStart(Request<List<String>, ? extends Request> request) {
                                     super.onStart(request);
                                     onProgressStart();
                                 }
@@ -396,10 +383,8 @@ public class EPQualificationActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Response<List<String>> response) {
 
-                                    ep_q_comit.setVisibility(View
-                                            .GONE);
-                                    getCenter_txt().setText
-                                            ("认证中");
+                                    ep_q_comit.setVisibility(View.GONE);
+                                    getCenter_txt().setText("认证中");
                                     arrow1.setVisibility(View.GONE);
                                     arrow2.setVisibility(View.GONE);
                                     arrow3.setVisibility(View.GONE);
@@ -408,14 +393,12 @@ public class EPQualificationActivity extends BaseActivity {
                                     arrow6.setVisibility(View.GONE);
                                     xiexiLl.setVisibility(View.GONE);
                                     pic_close.setVisibility(View.GONE);
-                                    companyNameTv.setEnabled
-                                            (false);
+                                    companyNameTv.setEnabled(false);
                                     personCode.setEnabled(false);
                                     addressEt.setEnabled(false);
                                     phoneET.setEnabled(false);
                                     bankName.setEnabled(false);
-                                    account.setEnabled
-                                            (false);
+                                    account.setEnabled(false);
                                 }
                             });
                 }
@@ -583,8 +566,7 @@ public class EPQualificationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 23 with RESULT_OK fills the bank name, taken from the "name" extra.
         // Other results are ignored.
-        if (resultCode == RESULT_OK && requestCode
-                == 23) {
+        if (resultCode == RESULT_OK && requestCode == 23) {
             bankName.setText(data.getStringExtra("name"));
         }
     }
@@ -595,9 +577,9 @@ public class EPQualificationActivity extends BaseActivity {
      */
     private void initPopupWindow() {
         upView = View.inflate(this, R.layout.plugin_invoice_upload_layout, null);
-        TextView camera = (TextView) upView.findViewById(R.id.up_camera);
-        TextView xiangce = (TextView) upView.findViewById(R.id.up_xiangce);
-        TextView cancel = (TextView) upView.findViewById(R.id.up_cancel);
+        TextView camera = upView.findViewById(R.id.up_camera);
+        TextView xiangce = upView.findViewById(R.id.up_xiangce);
+        TextView cancel = upView.findViewById(R.id.up_cancel);
 
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -630,8 +612,7 @@ public class EPQualificationActivity extends BaseActivity {
         lp.alpha = 0.4f;
         getWindow().setAttributes(lp);
 
-        popupWindow = new PopupWindow(upView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
-                .LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(upView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //设置PopupWindow是否能响应外部点击事件
         popupWindow.setFocusable(true);

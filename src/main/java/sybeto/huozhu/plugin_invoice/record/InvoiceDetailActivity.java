@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import sybeto.huozhu.core.BaseActivity;
@@ -105,21 +104,21 @@ public class InvoiceDetailActivity extends BaseActivity {
     }
 
     private void getData() {
-        PostRequest request = OkGo.post(ApiUtils.entInvoiceInfo)
-                .params("invoice_id", invoice_id);
         // The progress indicator starts in onStart and stops in onFinish, which OkGo calls after
         // both success and error.
-        request.execute(new AesCallBack<InvoiceDetailModel.InvoiceItem>(InvoiceDetailActivity.this, false) {
+        OkGo.<InvoiceDetailModel.InvoiceItem>post(ApiUtils.entInvoiceInfo)
+                .params("invoice_id", invoice_id)
+                .execute(new AesCallBack<InvoiceDetailModel.InvoiceItem>(InvoiceDetailActivity.this, false) {
             @Override
             public void onStart(Request<InvoiceDetailModel.InvoiceItem, ? extends Request> request) {
                 super.onStart(request);
-                InvoiceDetailActivity.this.onProgressStart();
+                onProgressStart();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                InvoiceDetailActivity.this.onProgressEnd();
+                onProgressEnd();
             }
 
             @Override

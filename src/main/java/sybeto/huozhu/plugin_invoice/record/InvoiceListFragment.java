@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -160,11 +159,11 @@ public class InvoiceListFragment extends BaseFragment {
     private void getData() {
         // Ended in onFinish, which runs after both success and error.
         onProgressStart();
-        PostRequest request = OkGo.<OutMyInvoiceModel>post(ApiUtils.entInvoiceList)
+        OkGo.<OutMyInvoiceModel>post(ApiUtils.entInvoiceList)
                 .params("status", index)
                 .params("pageSize", "15")
-                .params("page", page);
-        request.execute(new AesCallBack<OutMyInvoiceModel>(getActivity(), false) {
+                .params("page", page)
+                .execute(new AesCallBack<OutMyInvoiceModel>(getActivity(), false) {
 
             @Override
             public void onStart(Request<OutMyInvoiceModel, ? extends Request> request) {
@@ -192,7 +191,7 @@ public class InvoiceListFragment extends BaseFragment {
                 // Runs on every outcome and ends any refresh at once, including after onError has
                 // already finished it.
                 mSwipeRefresh.finishRefresh(0);
-                InvoiceListFragment.this.onProgressEnd();
+                onProgressEnd();
                 firstOpen = false;
             }
 

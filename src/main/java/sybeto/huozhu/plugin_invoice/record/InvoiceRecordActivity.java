@@ -41,8 +41,8 @@ public class InvoiceRecordActivity extends BaseActivity {
         getCenter_txt().setText("开票记录");
         getLeft_img(true);
         titleDivider.setVisibility(View.GONE);
-        viewPager = (ViewPager) findViewById(R.id.order_list_view_pager);
-        mTabLayout = (SlidingTabLayout)findViewById(R.id.order_list_tabLayout);
+        viewPager = findViewById(R.id.order_list_view_pager);
+        mTabLayout = findViewById(R.id.order_list_tabLayout);
         List<String> mTitles = new ArrayList<>();
         String[] tabs = new String[]{"待开票","开票成功","开票失败"};
         mTitles.addAll(Arrays.asList(tabs));
