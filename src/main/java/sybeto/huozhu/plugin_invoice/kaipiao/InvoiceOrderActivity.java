@@ -567,7 +567,7 @@ String result="";
         });
         // The blank 50dp footer sits after the data rows, so it does not shift item positions.
         View v=new View(this);
-        v.setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenUtils.dip2px(this,50)));
+        v.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this,50)));
         adapter.addFooterView(v);
         page=1;
     }

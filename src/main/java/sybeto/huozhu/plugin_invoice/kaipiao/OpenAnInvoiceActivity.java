@@ -423,7 +423,7 @@ public class OpenAnInvoiceActivity extends BaseActivity {
                                             LocatedCity locatedCity = new LocatedCity(location.getCity(),
                                                     location.getAdCode(), location.getLatitude(),
                                                     location.getLongitude());
-                                            CityPicker.getInstance().locateComplete(locatedCity, 132);
+                                            CityPicker.getInstance().locateComplete(locatedCity, CityPicker.LOCATE_SUCCESS);
                                         }
                                     });
                                 } else {

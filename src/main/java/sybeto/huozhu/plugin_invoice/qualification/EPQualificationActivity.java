@@ -481,13 +481,13 @@ public class EPQualificationActivity extends BaseActivity {
 
 
     /**
-     * Every exit returns -1, which is Activity.RESULT_OK. This includes the close after a failed
-     * load, so the caller always sees a successful result.
+     * Every exit returns RESULT_OK. This includes the close after a failed load, so the caller
+     * always sees a successful result.
      */
     @Override
     public void finish() {
         // The result is set before super.finish() so that it is delivered to the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -542,8 +542,7 @@ public class EPQualificationActivity extends BaseActivity {
                                         // This uses the raw city name, without the "市" stripping
                                         // applied to the first location.
                                         LocatedCity city = new LocatedCity(location.getCity(), location.getAdCode(), location.getLatitude(), location.getLongitude());
-                                        // 132：定位成功
-                                        CityPicker.getInstance().locateComplete(city, 132);
+                                        CityPicker.getInstance().locateComplete(city, CityPicker.LOCATE_SUCCESS);
                                     }
                                 });
                             }
