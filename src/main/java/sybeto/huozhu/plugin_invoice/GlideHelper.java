@@ -36,7 +36,7 @@ public class GlideHelper {
      * @param imgUrl
      * @param view
      */
-    public static void displayCricleImage(Context context, int imgUrl, ImageView view) {
+    public static void displayCircleImage(Context context, int imgUrl, ImageView view) {
         if (context == null || view == null) // 上下文和显示图片的view为null则显示不了图片
             return;
         // The resource id is turned into an android.resource Uri, so Glide loads it like any other
@@ -66,12 +66,12 @@ public class GlideHelper {
      * @return
      */
     public static Uri resourceIdToUri(Context context, int resourceId) {
-        return Uri.parse(ANDROID_RESOURCE + context.getPackageName() + FOREWARD_SLASH
+        return Uri.parse(ANDROID_RESOURCE + context.getPackageName() + FORWARD_SLASH
                 + resourceId);
     }
 
     public static final String ANDROID_RESOURCE = "android.resource://";
-    public static final String FOREWARD_SLASH = "/";
+    public static final String FORWARD_SLASH = "/";
 
     /**
      * 异步返回文件
@@ -96,7 +96,7 @@ public class GlideHelper {
                         try {
                             // Exceptions thrown while saving, including any thrown by the
                             // callback, are only printed.
-                            savaBitmap(context, imgName, bytes, callBack);
+                            saveBitmap(context, imgName, bytes, callBack);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -104,7 +104,7 @@ public class GlideHelper {
                 });
     }
 
-    public static void savaBitmap(Context context, String imgName, byte[] bs, FileCallBack callBack) {
+    public static void saveBitmap(Context context, String imgName, byte[] bs, FileCallBack callBack) {
         // If external storage is not mounted, nothing is written and the callback is never called,
         // even though the file goes under getCacheDir().
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

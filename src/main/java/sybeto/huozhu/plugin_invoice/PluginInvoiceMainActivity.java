@@ -157,15 +157,15 @@ public class PluginInvoiceMainActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(Response<EPQualificationListModel> response) {
-                                EPQualificationListModel myOrderModels = response.body();
+                                EPQualificationListModel qualification = response.body();
                                 // Only status "1" continues. Any other status, or a null body,
                                 // goes to DiaUtils.showZPTip, which then receives the model,
                                 // possibly null.
-                                if(myOrderModels != null && "1".equals(myOrderModels.getStatus())){
+                                if(qualification != null && "1".equals(qualification.getStatus())){
                                     SharedPreferencesUtil.saveData(context,"type","20");
                                     startActivity(new Intent(PluginInvoiceMainActivity.this, SelectCyrActivity.class));
                                 }else{
-                                    DiaUtils.showZPTip(PluginInvoiceMainActivity.this,myOrderModels);
+                                    DiaUtils.showZPTip(PluginInvoiceMainActivity.this,qualification);
                                 }
                                 // Dismissed only from onSuccess, so the sheet stays open if the
                                 // request fails.

@@ -91,7 +91,7 @@ public class UploadFileUtil {
                     }
 
                     @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -101,9 +101,9 @@ public class UploadFileUtil {
                             }
                         });
                         // 请求异常
-                        if (clientExcepion != null) {
+                        if (clientException != null) {
                             // 客户端异常，如网络异常等
-                            clientExcepion.printStackTrace();
+                            clientException.printStackTrace();
                         }
                         if (serviceException != null) {
                             // 服务端异常

@@ -98,7 +98,7 @@ public class PicturesTest extends InvoiceTestBase {
             GlideHelper.displayImage(screen, url, fromUrl);
             GlideHelper.displayImage(screen, R.drawable.upload_pic, fromResource);
             GlideHelper.displayImage(screen, file, fromFile);
-            GlideHelper.displayCricleImage(screen, R.drawable.plugin_invoice_ic_add, circle);
+            GlideHelper.displayCircleImage(screen, R.drawable.plugin_invoice_ic_add, circle);
             waitUntil(() -> fromUrl.getDrawable() != null && fromResource.getDrawable() != null
                     && fromFile.getDrawable() != null && circle.getDrawable() != null);
 

@@ -57,13 +57,13 @@ public class EnterpriseListActivity extends BaseActivity {
     TextView ok;
 
     @BindView(R.id.invoice_list_recycler)
-    RecyclerView mOrderListRecycler;
+    RecyclerView mInvoiceListRecycler;
 
     @BindView(R.id.mSwipeRefresh)
     SmartRefreshLayout mSwipeRefresh;
 
     EpListAdapter adapter;
-    List<EPListModel> myOrderModels = new ArrayList<>();
+    List<EPListModel> epListModels = new ArrayList<>();
     /**
      * page is only ever set to 1 in this class, so every successful load replaces the list instead
      * of appending to it.
@@ -112,9 +112,9 @@ public class EnterpriseListActivity extends BaseActivity {
         });
         // Must be non-null once rows bind, because convert calls equals on it.
         selectId = getIntent().getStringExtra("selectId");
-        mOrderListRecycler.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new EpListAdapter(this, myOrderModels);
-        adapter.bindToRecyclerView(mOrderListRecycler);
+        mInvoiceListRecycler.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new EpListAdapter(this, epListModels);
+        adapter.bindToRecyclerView(mInvoiceListRecycler);
         adapter.setEmptyView(R.layout.plugin_invoice_empty_view1);
 
         // The caller must pass "invoice_type", since equals is called on it directly.
@@ -178,8 +178,8 @@ public class EnterpriseListActivity extends BaseActivity {
                 // row checkbox listener.
                 boolean b = cb_allcheck.isChecked();
                 adapter.setAllChecked(b);
-                if (b && myOrderModels.size() > 0) {
-                    ok.setText("确定(" + myOrderModels.size() + ")");
+                if (b && epListModels.size() > 0) {
+                    ok.setText("确定(" + epListModels.size() + ")");
                 } else {
                     ok.setText("确定");
                 }
@@ -230,10 +230,10 @@ public class EnterpriseListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<List<EPListModel>> response) {
                         if (adapter != null) {
-                            // myOrderModels is the adapter's list. Clearing it first makes addData
+                            // epListModels is the adapter's list. Clearing it first makes addData
                             // a replace, not an append.
                             if (page == 1) {
-                                myOrderModels.clear();
+                                epListModels.clear();
                             }
                             // New items start with hidden checkboxes. Copying the edit flag keeps
                             // them shown when a reload happens during edit mode.
@@ -245,7 +245,7 @@ public class EnterpriseListActivity extends BaseActivity {
                             adapter.addData(response.body());
                             // With nothing listed there is nothing to edit, so the edit button
                             // hides.
-                            if (myOrderModels.size() <= 0) {
+                            if (epListModels.size() <= 0) {
                                 getRight_txt().setVisibility(View.GONE);
                             } else {
                                 getRight_txt().setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class EnterpriseListActivity extends BaseActivity {
                     public void onSuccess(Response<OutEPListModel> response) {
                         if (adapter != null) {
                             if (page == 1) {
-                                myOrderModels.clear();
+                                epListModels.clear();
                             }
                             // Expects a body whose getList() is non-null.
                             adapter.addData(response.body().getList());
@@ -359,14 +359,14 @@ public class EnterpriseListActivity extends BaseActivity {
                     // select-all.
                     num = 0;
                     ids = "";
-                    for (EPListModel item : myOrderModels) {
+                    for (EPListModel item : epListModels) {
                         if (item.isChecked()) {
                             num++;
                             ids += (item.getEnt_history_id() + ",");
                         }
                     }
                     // On an empty list, 0 >= 0 ticks select-all.
-                    if (num >= myOrderModels.size()) {
+                    if (num >= epListModels.size()) {
                         cb_allcheck.setChecked(true);
                     } else {
                         cb_allcheck.setChecked(false);
@@ -416,7 +416,7 @@ public class EnterpriseListActivity extends BaseActivity {
          * loaded later.
          */
         public void setCbVisible(boolean isV) {
-            for (EPListModel listModel : myOrderModels) {
+            for (EPListModel listModel : epListModels) {
                 listModel.setCbIsV(isV);
             }
             cbIsV = isV;
@@ -424,8 +424,8 @@ public class EnterpriseListActivity extends BaseActivity {
         }
 
         public void setAllChecked(boolean isChecked) {
-            for (int i = 0; i < myOrderModels.size(); i++) {
-                myOrderModels.get(i).setChecked(isChecked);
+            for (int i = 0; i < epListModels.size(); i++) {
+                epListModels.get(i).setChecked(isChecked);
             }
             notifyDataSetChanged();
         }

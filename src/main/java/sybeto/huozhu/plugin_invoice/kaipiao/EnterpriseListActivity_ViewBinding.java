@@ -34,7 +34,7 @@ public class EnterpriseListActivity_ViewBinding implements Unbinder {
 		target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
 		target.cb_allcheck = Utils.findRequiredViewAsType(source, R.id.cb_allcheck, "field 'cb_allcheck'", CheckBox.class);
 		target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", TextView.class);
-		target.mOrderListRecycler = Utils.findRequiredViewAsType(source, R.id.invoice_list_recycler, "field 'mOrderListRecycler'", RecyclerView.class);
+		target.mInvoiceListRecycler = Utils.findRequiredViewAsType(source, R.id.invoice_list_recycler, "field 'mInvoiceListRecycler'", RecyclerView.class);
 		target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.mSwipeRefresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
 	}
 
@@ -49,7 +49,7 @@ public class EnterpriseListActivity_ViewBinding implements Unbinder {
 		target.bottom_layout = null;
 		target.cb_allcheck = null;
 		target.ok = null;
-		target.mOrderListRecycler = null;
+		target.mInvoiceListRecycler = null;
 		target.mSwipeRefresh = null;
 	}
 }

@@ -77,10 +77,10 @@ public class InvoiceEntListActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, CarrierModel.CarrierModelItem item) {
                 TextView name = helper.getView(R.id.name);
-                TextView shuidian = helper.getView(R.id.money);
+                TextView money = helper.getView(R.id.money);
 
                 name.setText(item.getEnterprise_name());
-                shuidian.setText("总金额:" + item.getTotal() + "元");
+                money.setText("总金额:" + item.getTotal() + "元");
 
             }
         });

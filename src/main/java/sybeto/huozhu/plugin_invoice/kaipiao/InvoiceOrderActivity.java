@@ -254,8 +254,8 @@ String result="";
                 }else {
                     daikai_iv.setVisibility(View.GONE);
                 }
-                final LinearLayout rigthLl = helper.getView(R.id.invoice_order_right_ll);
-                rigthLl.setOnClickListener(new NoDoubleClickListener() {
+                final LinearLayout rightLl = helper.getView(R.id.invoice_order_right_ll);
+                rightLl.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
                         startDetails(item.getOrder_code());

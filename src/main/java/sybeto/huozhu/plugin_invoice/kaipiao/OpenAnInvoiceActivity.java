@@ -124,7 +124,7 @@ public class OpenAnInvoiceActivity extends BaseActivity {
      * Stays null until the qualification request succeeds. The paper option treats null as not
      * qualified.
      */
-    EPQualificationListModel myOrderModels;
+    EPQualificationListModel qualification;
 
     @Override
     public int getResId() {
@@ -182,7 +182,7 @@ public class OpenAnInvoiceActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<EPQualificationListModel> response) {
-                        myOrderModels = response.body();
+                        qualification = response.body();
                     }
                 });
 //认证弹窗
@@ -190,15 +190,15 @@ public class OpenAnInvoiceActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 // Special paper invoices need a loaded qualification list with status "1". If the
-                // list request has not returned yet, myOrderModels is null and the user is sent
+                // list request has not returned yet, qualification is null and the user is sent
                 // back to the normal option with the tip dialog. Saving type "20" makes the next
                 // visit skip the radio group (see the check below the change listener).
-                if(myOrderModels!=null&&myOrderModels.getStatus().equals("1")){
+                if(qualification!=null&&qualification.getStatus().equals("1")){
                     SharedPreferencesUtil.saveData(context, "type", "20");
                     startActivity(new Intent(OpenAnInvoiceActivity.this, SelectCyrActivity.class));
                 }else{
                     ((RadioButton)findViewById(R.id.open_in_normal)).setChecked(true);
-                    DiaUtils.showZPTip(OpenAnInvoiceActivity.this,myOrderModels);
+                    DiaUtils.showZPTip(OpenAnInvoiceActivity.this,qualification);
                 }
             }
         });

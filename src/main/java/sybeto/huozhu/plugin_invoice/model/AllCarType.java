@@ -95,16 +95,16 @@ public class AllCarType implements Serializable {
                 if (list.size() == 0) {
                     list = getListCarTypeDetail(context);
                 }
-                StringBuilder stringBuffer = new StringBuilder();
+                StringBuilder names = new StringBuilder();
 
                 for (String id : typeArr) {
                     for (int i = 0; i < list.size(); i++) {
                         if (id.equals(list.get(i).id)) {
-                            stringBuffer.append(list.get(i).name + " ");
+                            names.append(list.get(i).name + " ");
                         }
                     }
                 }
-                return stringBuffer.toString();
+                return names.toString();
             } else {
                 if (list.size() == 0) {
                     list = getListCarTypeDetail(context);

@@ -87,19 +87,19 @@ public class EPQualificationActivity extends BaseActivity {
     TextView tv_protocolOwner_login;
 
     @BindView(R.id.ep_q_xieyi_ll)
-    LinearLayout xiexiLl;
+    LinearLayout xieyiLl;
 
     @BindView(R.id.wenhao)
     ImageView wenhao;
 
     EPQualificationListModel model = null;
     /**
-     * Exactly one picture source is live at a time. f is a locally chosen file that still needs
-     * uploading, and f_s is a picture URL already held by the server. chooseSuccess clears f_s and
-     * pic_close clears both, so when both are empty there is no picture.
+     * Exactly one picture source is live at a time. picFile is a locally chosen file that still
+     * needs uploading, and picUrl is a picture URL already held by the server. chooseSuccess clears
+     * picUrl and pic_close clears both, so when both are empty there is no picture.
      */
-    File f;
-    String f_s = "";
+    File picFile;
+    String picUrl = "";
 
     private PopupWindow popupWindow;
     private View upView;
@@ -162,7 +162,7 @@ public class EPQualificationActivity extends BaseActivity {
                 // With no picture, tapping opens the camera or album chooser. Otherwise the
                 // current picture is previewed, and the server URL takes precedence over the local
                 // file path.
-                if (StringUtils.isEmpty(f_s) && f == null) {
+                if (StringUtils.isEmpty(picUrl) && picFile == null) {
                     // The keyboard is hidden so it does not cover the chooser that slides up from
                     // the bottom.
                     hideSoftKeyboard(EPQualificationActivity.this);
@@ -171,10 +171,10 @@ public class EPQualificationActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(context, BigPicActivity.class);
-                    if (StringUtils.isEmpty(f_s)) {
-                        intent.putExtra("pic", f.getAbsolutePath());
+                    if (StringUtils.isEmpty(picUrl)) {
+                        intent.putExtra("pic", picFile.getAbsolutePath());
                     } else {
-                        intent.putExtra("pic", f_s);
+                        intent.putExtra("pic", picUrl);
                     }
                     startActivity(intent);
                 }
@@ -184,10 +184,10 @@ public class EPQualificationActivity extends BaseActivity {
         pic_close.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                f = null;
+                picFile = null;
                 pic_up.setImageResource(0);
                 pic_up.setBackgroundResource(R.drawable.upload_pic);
-                f_s = "";
+                picUrl = "";
                 pic_close.setVisibility(View.GONE);
             }
         });
@@ -259,11 +259,11 @@ public class EPQualificationActivity extends BaseActivity {
                     ToastUtils.showShort(EPQualificationActivity.this, "请输入开户银行");
                 } else if (StringUtils.isEmpty(account.getText().toString())) {
                     ToastUtils.showShort(EPQualificationActivity.this, "请输入银行账户");
-                } else if (f == null && StringUtils.isEmpty(f_s)) {
+                } else if (picFile == null && StringUtils.isEmpty(picUrl)) {
                     ToastUtils.showShort(EPQualificationActivity.this, "请添加一般纳税人证明图片");
                 } else if (!cb.isChecked()) {
                     ToastUtils.showShort(EPQualificationActivity.this, "请阅读并同意《专票资质确认书》");
-                } else if (StringUtils.isEmpty(f_s)) {
+                } else if (StringUtils.isEmpty(picUrl)) {
 
                     // The progress is started by hand because the token request's callback does
                     // not start it. Every path after this must end it. A failed token request and
@@ -282,7 +282,7 @@ public class EPQualificationActivity extends BaseActivity {
                         public void onSuccess(Response<UploadFileUtil.UploadParam> response) {
                             super.onSuccess(response);
                             UploadFileUtil uploadUtil = new UploadFileUtil(context);
-                            uploadUtil.upload(f, response.body(), new UploadFileUtil.CallBack() {
+                            uploadUtil.upload(picFile, response.body(), new UploadFileUtil.CallBack() {
 
 
                                 @Override
@@ -324,7 +324,7 @@ public class EPQualificationActivity extends BaseActivity {
                                                     arrow4.setVisibility(View.GONE);
                                                     arrow5.setVisibility(View.GONE);
                                                     arrow6.setVisibility(View.GONE);
-                                                    xiexiLl.setVisibility(View.GONE);
+                                                    xieyiLl.setVisibility(View.GONE);
                                                     pic_close.setVisibility(View.GONE);
                                                     companyNameTv.setEnabled(false);
                                                     personCode.setEnabled(false);
@@ -365,7 +365,7 @@ public class EPQualificationActivity extends BaseActivity {
                             .params("register_tel", phoneET.getText().toString())
                             .params("open_bank", bankName.getText().toString())
                             .params("bank_card", account.getText().toString())
-                            .params("pic", f_s)
+                            .params("pic", picUrl)
                             .params("license_id", model == null ? "" : model.getTax_id())
                             .execute(new AesCallBack<List<String>>(EPQualificationActivity.this, true) {
                                 @Override
@@ -391,7 +391,7 @@ public class EPQualificationActivity extends BaseActivity {
                                     arrow4.setVisibility(View.GONE);
                                     arrow5.setVisibility(View.GONE);
                                     arrow6.setVisibility(View.GONE);
-                                    xiexiLl.setVisibility(View.GONE);
+                                    xieyiLl.setVisibility(View.GONE);
                                     pic_close.setVisibility(View.GONE);
                                     companyNameTv.setEnabled(false);
                                     personCode.setEnabled(false);
@@ -439,7 +439,7 @@ public class EPQualificationActivity extends BaseActivity {
             arrow6.setVisibility(View.GONE);
             pic_close.setVisibility(View.GONE);
             ep_q_comit.setVisibility(View.GONE);
-            xiexiLl.setVisibility(View.GONE);
+            xieyiLl.setVisibility(View.GONE);
             // The upload placeholder background is removed so that the stored picture loaded below
             // is not drawn over it.
             pic_up.setBackgroundResource(0);
@@ -465,7 +465,7 @@ public class EPQualificationActivity extends BaseActivity {
         license_id = model.getTax_id();
         // The server URL becomes the current picture, so the image opens as a preview and a submit
         // without changes sends this URL as it is.
-        f_s = model.getPic();
+        picUrl = model.getPic();
         companyNameTv.setText(model.getEnterprise_name());
         personCode.setText(model.getTax_num());
         addressEt.setText(model.getRegister_address());
@@ -473,8 +473,8 @@ public class EPQualificationActivity extends BaseActivity {
         bankName.setText(model.getOpen_bank());
         account.setText(model.getBank_card());
 
-        if (!StringUtils.isEmpty(f_s)) {
-            GlideHelper.displayImage(EPQualificationActivity.this, f_s, pic_up);
+        if (!StringUtils.isEmpty(picUrl)) {
+            GlideHelper.displayImage(EPQualificationActivity.this, picUrl, pic_up);
         }
 
     }
@@ -632,16 +632,16 @@ public class EPQualificationActivity extends BaseActivity {
 
 
     /**
-     * This is the entry point for a newly chosen local picture. Clearing f_s makes the local file
-     * the one that is previewed and uploaded.
+     * This is the entry point for a newly chosen local picture. Clearing picUrl makes the local
+     * file the one that is previewed and uploaded.
      */
     @Override
     protected void chooseSuccess(File file) {
         super.chooseSuccess(file);
-        f_s = "";
-        f = file;
+        picUrl = "";
+        picFile = file;
         pic_close.setVisibility(View.VISIBLE);
-        GlideHelper.displayImage(EPQualificationActivity.this, f, pic_up);
+        GlideHelper.displayImage(EPQualificationActivity.this, picFile, pic_up);
     }
 
     /**

@@ -42,7 +42,7 @@ public class EPQualificationActivity_ViewBinding implements Unbinder {
     // inputs, which are EditText.
     target.bankName = Utils.findRequiredViewAsType(source, R.id.ep_q_bank_name_et, "field 'bankName'", TextView.class);
     target.account = Utils.findRequiredViewAsType(source, R.id.ep_q_bank_account_et, "field 'account'", EditText.class);
-    target.xiexiLl = Utils.findRequiredViewAsType(source, R.id.ep_q_xieyi_ll, "field 'xiexiLl'", LinearLayout.class);
+    target.xieyiLl = Utils.findRequiredViewAsType(source, R.id.ep_q_xieyi_ll, "field 'xieyiLl'", LinearLayout.class);
     target.cb = Utils.findRequiredViewAsType(source, R.id.ep_q_invoice_order_cb, "field 'cb'", CheckBox.class);
     target.ep_q_comit = Utils.findRequiredViewAsType(source, R.id.ep_q_comit, "field 'ep_q_comit'", TextView.class);
     target.pic_up = Utils.findRequiredViewAsType(source, R.id.pic_up, "field 'pic_up'", ImageView.class);
@@ -73,7 +73,7 @@ public class EPQualificationActivity_ViewBinding implements Unbinder {
     target.phoneET = null;
     target.bankName = null;
     target.account = null;
-    target.xiexiLl = null;
+    target.xieyiLl = null;
     target.cb = null;
     target.ep_q_comit = null;
     target.pic_up = null;

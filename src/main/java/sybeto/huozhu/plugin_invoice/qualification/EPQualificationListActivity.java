@@ -41,7 +41,7 @@ public class EPQualificationListActivity extends BaseActivity {
      * deletes it, and the top-right image adds a new one.
      */
     @BindView(R.id.invoice_list_recycler)
-    RecyclerView mOrderListRecycler;
+    RecyclerView mInvoiceListRecycler;
     @BindView(R.id.mSwipeRefresh)
     SmartRefreshLayout mSwipeRefresh;
     BaseQuickAdapter<EPQualificationListModel, BaseViewHolder> adapter;
@@ -49,7 +49,7 @@ public class EPQualificationListActivity extends BaseActivity {
      * Also the adapter's backing list. clear() and remove() here change what the adapter shows,
      * and addData appends to this same list.
      */
-    List<EPQualificationListModel> myOrderModels = new ArrayList<>();
+    List<EPQualificationListModel> qualificationModels = new ArrayList<>();
     /**
      * 1-based page number sent to the server. It is rolled back when a page load fails or comes
      * back empty.
@@ -73,8 +73,8 @@ public class EPQualificationListActivity extends BaseActivity {
                 startActivityForResult(new Intent(EPQualificationListActivity.this, EPQualificationActivity.class),86);
             }
         });
-        mOrderListRecycler.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<EPQualificationListModel, BaseViewHolder>(R.layout.plugin_invoice_ep_q_list_item_layout, myOrderModels) {
+        mInvoiceListRecycler.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<EPQualificationListModel, BaseViewHolder>(R.layout.plugin_invoice_ep_q_list_item_layout, qualificationModels) {
             @Override
             protected void convert(BaseViewHolder helper, EPQualificationListModel item) {
                 TextView cName = helper.getView(R.id.c_name);
@@ -102,17 +102,17 @@ public class EPQualificationListActivity extends BaseActivity {
             }
         };
         // Binding to the RecyclerView first lets setEmptyView inflate its layout into it.
-        adapter.bindToRecyclerView(mOrderListRecycler);
+        adapter.bindToRecyclerView(mInvoiceListRecycler);
         adapter.setEmptyView(R.layout.plugin_invoice_empty_view1);
         adapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
             public void OnNoDoubleItemClickListener(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores taps while the list is empty or when the position is already invalid.
-                if (myOrderModels.size() == 0 || position < 0) {
+                if (qualificationModels.size() == 0 || position < 0) {
                     return;
                 } else {
                     Intent intent = new Intent(EPQualificationListActivity.this, EPQualificationActivity.class);
-                    intent.putExtra("EPQualificationListModel", myOrderModels.get(position));
+                    intent.putExtra("EPQualificationListModel", qualificationModels.get(position));
                     startActivityForResult(intent,86);
                 }
             }
@@ -125,14 +125,14 @@ public class EPQualificationListActivity extends BaseActivity {
                     public void callBack(String content) {
                         // Items still under review ("0") cannot be deleted. Only the toast is
                         // shown and no request is sent.
-                        if(myOrderModels.get(position).getStatus().equals("0")){
+                        if(qualificationModels.get(position).getStatus().equals("0")){
                             ToastUtils.showShort(EPQualificationListActivity.this,"审核中的资质不能被删除");
                         }else {
                             // Deletes by tax id sent as license_id. The local row is removed only
                             // after the server reports success.
-                            final EPQualificationListModel chosen = myOrderModels.get(position);
+                            final EPQualificationListModel chosen = qualificationModels.get(position);
                             OkGo.<List<String>>post(ApiUtils.entTaxLicenseEdit)
-                                    .params("license_id", myOrderModels.get(position).getTax_id())
+                                    .params("license_id", qualificationModels.get(position).getTax_id())
                                     .execute(new AesCallBack<List<String>>(EPQualificationListActivity.this, true) {
                                         @Override
                                         public void onStart(Request<List<String>, ? extends Request> request) {
@@ -149,7 +149,7 @@ public class EPQualificationListActivity extends BaseActivity {
                                         @Override
                                         public void onSuccess(Response<List<String>> response) {
                                             // Removes the row that was held, wherever it is now.
-                                            myOrderModels.remove(chosen);
+                                            qualificationModels.remove(chosen);
                                             adapter.notifyDataSetChanged();
                                         }
                                     });
@@ -221,7 +221,7 @@ public class EPQualificationListActivity extends BaseActivity {
                             // Steps page back so the next load-more asks for the same page again. A
                             // failed page 1 keeps the rows shown, so page goes back to their last
                             // page (at least 1).
-                            page = page == 1 ? Math.max(1, (myOrderModels.size() + 14) / 15) : page - 1;
+                            page = page == 1 ? Math.max(1, (qualificationModels.size() + 14) / 15) : page - 1;
                             mSwipeRefresh.finishLoadMore(false);
                             mSwipeRefresh.finishRefresh(false);
                         }
@@ -242,7 +242,7 @@ public class EPQualificationListActivity extends BaseActivity {
                             if (page == 1) {
                                 // Clearing before addData makes a refresh replace the old rows
                                 // instead of appending to them.
-                                myOrderModels.clear();
+                                qualificationModels.clear();
                             }
                             adapter.addData(response.body().getList());
                             // An empty page marks the end of the data. Example: page 3 returns

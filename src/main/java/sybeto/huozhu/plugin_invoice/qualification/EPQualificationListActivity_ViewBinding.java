@@ -29,7 +29,7 @@ public class EPQualificationListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both lookups are required: a missing id or a view of the wrong type throws at bind time.
-    target.mOrderListRecycler = Utils.findRequiredViewAsType(source, R.id.invoice_list_recycler, "field 'mOrderListRecycler'", RecyclerView.class);
+    target.mInvoiceListRecycler = Utils.findRequiredViewAsType(source, R.id.invoice_list_recycler, "field 'mInvoiceListRecycler'", RecyclerView.class);
     target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.mSwipeRefresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
   }
 
@@ -42,7 +42,7 @@ public class EPQualificationListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Releases both views so the binding no longer reaches them through the activity.
-    target.mOrderListRecycler = null;
+    target.mInvoiceListRecycler = null;
     target.mSwipeRefresh = null;
   }
 }

@@ -51,7 +51,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     @BindView(R.id.invoice_detail_beizhu)
     TextView beizhuTv;
     @BindView(R.id.invoice_detail_shoujianren)
-    TextView shoujuianrenTv;
+    TextView shoujianrenTv;
     @BindView(R.id.invoice_detail_phone)
     TextView phoneTv;
 
@@ -60,7 +60,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     @BindView(R.id.invoice_detail_detail_add)
     TextView detailAddTv;
     @BindView(R.id.invoice_detail_bottom_layout)
-    LinearLayout bottomLlTv;
+    LinearLayout bottomLl;
 
     @BindView(R.id.invoice_detail_shuihao_layout)
     LinearLayout shuihaoLayout;
@@ -149,12 +149,12 @@ public class InvoiceDetailActivity extends BaseActivity {
                     shuihaoTv.setText(item.getTax_num());
                     mailTv.setText(item.getEmail());
                     email_layout.setVisibility(View.VISIBLE);
-                    bottomLlTv.setVisibility(View.GONE);
+                    bottomLl.setVisibility(View.GONE);
                 } else {
                     bg.setBackgroundResource(R.drawable.plugin_invoice_my_invoice_zhi_bg);
                     shuihaoLayout.setVisibility(View.GONE);
                     email_layout.setVisibility(View.GONE);
-                    bottomLlTv.setVisibility(View.VISIBLE);
+                    bottomLl.setVisibility(View.VISIBLE);
                 }
                 // The content line is fixed text and is not taken from the response.
                 contentTv.setText("货运服务费");
@@ -166,7 +166,7 @@ public class InvoiceDetailActivity extends BaseActivity {
                 } else {
                     beizhuTv.setText(item.getRemark());
                 }
-                shoujuianrenTv.setText(item.getAddressee());
+                shoujianrenTv.setText(item.getAddressee());
                 phoneTv.setText(item.getPhone());
                 // Province, city and county are joined with no separator, e.g. "A" + "B" + "C"
                 // gives "ABC".

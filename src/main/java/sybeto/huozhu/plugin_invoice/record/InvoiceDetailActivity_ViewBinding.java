@@ -37,11 +37,11 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
     target.jinETv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_jin_e, "field 'jinETv'", TextView.class);
     target.mailTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_e_mail, "field 'mailTv'", TextView.class);
     target.beizhuTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_beizhu, "field 'beizhuTv'", TextView.class);
-    target.shoujuianrenTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_shoujianren, "field 'shoujuianrenTv'", TextView.class);
+    target.shoujianrenTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_shoujianren, "field 'shoujianrenTv'", TextView.class);
     target.phoneTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_phone, "field 'phoneTv'", TextView.class);
     target.diquTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_diqu, "field 'diquTv'", TextView.class);
     target.detailAddTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_detail_add, "field 'detailAddTv'", TextView.class);
-    target.bottomLlTv = Utils.findRequiredViewAsType(source, R.id.invoice_detail_bottom_layout, "field 'bottomLlTv'", LinearLayout.class);
+    target.bottomLl = Utils.findRequiredViewAsType(source, R.id.invoice_detail_bottom_layout, "field 'bottomLl'", LinearLayout.class);
     target.shuihaoLayout = Utils.findRequiredViewAsType(source, R.id.invoice_detail_shuihao_layout, "field 'shuihaoLayout'", LinearLayout.class);
     target.email_layout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'email_layout'", LinearLayout.class);
     target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", LinearLayout.class);
@@ -63,11 +63,11 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
     target.jinETv = null;
     target.mailTv = null;
     target.beizhuTv = null;
-    target.shoujuianrenTv = null;
+    target.shoujianrenTv = null;
     target.phoneTv = null;
     target.diquTv = null;
     target.detailAddTv = null;
-    target.bottomLlTv = null;
+    target.bottomLl = null;
     target.shuihaoLayout = null;
     target.email_layout = null;
     target.bg = null;

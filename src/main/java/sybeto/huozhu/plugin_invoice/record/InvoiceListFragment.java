@@ -44,11 +44,11 @@ public class InvoiceListFragment extends BaseFragment {
      */
     private static final int start_details = 22;
     @BindView(R.id.invoice_list_recycler)
-    RecyclerView mOrderListRecycler;
+    RecyclerView mInvoiceListRecycler;
     @BindView(R.id.mSwipeRefresh)
     SmartRefreshLayout mSwipeRefresh;
     BaseQuickAdapter<MyInvoiceModel, BaseViewHolder> adapter;
-    List<MyInvoiceModel> myOrderModels = new ArrayList<>();
+    List<MyInvoiceModel> invoiceModels = new ArrayList<>();
     private int index = 0;
     /**
      * Stays true until the first request finishes, so setUserVisibleHint cannot start a second
@@ -87,9 +87,9 @@ public class InvoiceListFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        mOrderListRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mInvoiceListRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new BaseQuickAdapter<MyInvoiceModel, BaseViewHolder>(R.layout.item_my_invoice, myOrderModels) {
+        adapter = new BaseQuickAdapter<MyInvoiceModel, BaseViewHolder>(R.layout.item_my_invoice, invoiceModels) {
             @Override
             protected void convert(BaseViewHolder helper, MyInvoiceModel item) {
                 helper.setText(R.id.invoice_id, "发票代码:" + item.getInvoice_id());
@@ -108,14 +108,14 @@ public class InvoiceListFragment extends BaseFragment {
                 }
             }
         };
-        adapter.bindToRecyclerView(mOrderListRecycler);
+        adapter.bindToRecyclerView(mInvoiceListRecycler);
         adapter.setEmptyView(R.layout.plugin_invoice_empty_view_iv);
         adapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
             public void OnNoDoubleItemClickListener(BaseQuickAdapter adapter, View view, int position) {
                 // Skips clicks on an empty list or a position of -1.
-                if (myOrderModels.size() != 0 && position >= 0) {
-                    startDetails(myOrderModels.get(position).getInvoice_num(), myOrderModels.get(position).getInvoice_id());
+                if (invoiceModels.size() != 0 && position >= 0) {
+                    startDetails(invoiceModels.get(position).getInvoice_num(), invoiceModels.get(position).getInvoice_id());
                 }
             }
         });
@@ -179,7 +179,7 @@ public class InvoiceListFragment extends BaseFragment {
                 // failed page 1 keeps the rows shown, so page goes back to their last page (at
                 // least 1). Both finish calls end whichever gesture is active as failed.
                 if (adapter != null) {
-                    page = page == 1 ? Math.max(1, (myOrderModels.size() + 14) / 15) : page - 1;
+                    page = page == 1 ? Math.max(1, (invoiceModels.size() + 14) / 15) : page - 1;
                     mSwipeRefresh.finishLoadMore(false);
                     mSwipeRefresh.finishRefresh(false);
                 }
@@ -200,9 +200,9 @@ public class InvoiceListFragment extends BaseFragment {
 
                 if (adapter != null) {
                     // Page 1 replaces the list and later pages append. addData writes into
-                    // myOrderModels, which backs the adapter.
+                    // invoiceModels, which backs the adapter.
                     if (page == 1) {
-                        myOrderModels.clear();
+                        invoiceModels.clear();
                     }
                     adapter.addData(response.body().getList());
 

@@ -23,7 +23,7 @@ public class InvoiceListFragment_ViewBinding implements Unbinder {
   public InvoiceListFragment_ViewBinding(InvoiceListFragment target, View source) {
     this.target = target;
 
-    target.mOrderListRecycler = Utils.findRequiredViewAsType(source, R.id.invoice_list_recycler, "field 'mOrderListRecycler'", RecyclerView.class);
+    target.mInvoiceListRecycler = Utils.findRequiredViewAsType(source, R.id.invoice_list_recycler, "field 'mInvoiceListRecycler'", RecyclerView.class);
     target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.mSwipeRefresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
   }
 
@@ -34,7 +34,7 @@ public class InvoiceListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mOrderListRecycler = null;
+    target.mInvoiceListRecycler = null;
     target.mSwipeRefresh = null;
   }
 }
