@@ -56,7 +56,7 @@ public class InvoiceOrderActivity extends BaseActivity {
     List<MyOrderModel> myOrderModels=new ArrayList<>();
     String url="";
     /**
-     * -1 until page 1 has loaded, which the checks at 261 rely on.
+     * -1 until page 1 has loaded, which the row checkbox checks rely on.
      */
     int cnt=-1;
     @BindView(R.id.invoice_order_cb)
@@ -68,7 +68,7 @@ public class InvoiceOrderActivity extends BaseActivity {
     @BindView(R.id.invoice_order_price)
     TextView priceTv;
     /**
-     * Server total for select-all, compared with allPrice at 299.
+     * Server total for select-all, compared with allPrice when a row is checked again.
      */
     float allMoney=0;
     boolean firstOpen=true;
@@ -124,9 +124,7 @@ String result="";
                     @Override
                     public void onError(Response<MyOrderModelOut> response) {
                         super.onError(response);
-                        if (adapter == null) {
-
-                        } else {
+                        if (adapter != null) {
                             // Undoes the page++ from onLoadMore so a retry asks for the same page. A
                             // failed page 1 keeps the rows shown, so page goes back to their last
                             // page (at least 1).
@@ -147,14 +145,12 @@ String result="";
                     @Override
                     public void onSuccess(Response<MyOrderModelOut> response) {
                         // cnt is read only from the first page, so later pages cannot change the
-                        // total used at 261.
+                        // total the row checkbox compares with.
                         if (page==1){
                             cnt=response.body().getCnt();
                         }
                         LogUtils.e("cnt=="+cnt);
-                        if (adapter == null) {
-
-                        } else {
+                        if (adapter != null) {
                             firstOpen=false;
                             if (page == 1) {
                                 // Page 1 replaces the list. Rows are cleared before addData, which
@@ -190,8 +186,8 @@ String result="";
     @Override
     public void initView() {
         getCenter_txt().setText("选择订单");
-        // An invoice_id extra gives a read-only trip list: no bottom bar, and checkboxes hidden at
-        // 211. Otherwise taxable orders are listed, filtered by carrier_id when one is given.
+        // An invoice_id extra gives a read-only trip list: no bottom bar, and checkboxes hidden in
+        // convert. Otherwise taxable orders are listed, filtered by carrier_id when one is given.
         if (getIntent() != null && getIntent().getSerializableExtra("invoice_id") != null) {
             result = getIntent().getStringExtra("invoice_id");
             bottomLayout.setVisibility(View.GONE);
@@ -242,13 +238,13 @@ String result="";
                 final CheckBox cb = helper.getView(R.id.invoice_order_cb);
                 ImageView daikai_iv= helper.getView(R.id.daikai_iv);
                 // Checkboxes show only when no invoice_id was passed, which matches the bottom bar
-                // shown at 168/173.
+                // shown in initView.
                 if (!StringUtils.isEmpty(result)){
                     cb.setVisibility(View.GONE);
                 }else {
                     cb.setVisibility(View.VISIBLE);
                 }
-                // daikai_iv is shown only for a tax rate of "3", the same field compared at 383.
+                // daikai_iv is shown only for a tax rate of "3", the same field compared on 下一步.
                 if ("3".equals(item.getTax_rate())){
                     daikai_iv.setVisibility(View.VISIBLE);
                 }else {
@@ -347,7 +343,7 @@ String result="";
                                 LogUtils.e("allp===2=" + allPrice);
 
                                 // The master box is re-checked only once the running total reaches
-                                // the server total, allMoney, captured at 468.
+                                // the server total, allMoney, captured by select-all.
                                 if (allPrice >= allMoney) {
                                     allChecked.setChecked(true);
                                 }
@@ -441,9 +437,7 @@ String result="";
                             if (StringUtils.isEmpty(taxRate)){
                                 taxRate=item.getTax_rate();
                             }else{
-                                if (item.getTax_rate().equals(taxRate)) {
-
-                                }else {
+                                if (!item.getTax_rate().equals(taxRate)) {
                                     ToastUtils.showShort(InvoiceOrderActivity.this,"请选择相同类型的订单");
                                     return;
                                 }

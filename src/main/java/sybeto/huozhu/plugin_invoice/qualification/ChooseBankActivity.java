@@ -21,11 +21,11 @@ import sybeto.huozhu.plugin_invoice.R;
  * 选择开户银行
  */
 public class ChooseBankActivity extends BaseActivity {
+    @BindView(R.id.mRecycler)
+    RecyclerView mRecycler;
     /**
      * Fixed, ordered list of banks. The tapped row's index maps straight into this array.
      */
-    @BindView(R.id.mRecycler)
-    RecyclerView mRecycler;
     String[] banks = new String[]{"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行", "中信银行", "中国光大银行",
             "华夏银行", "中国民生银行", "广发银行", "平安银行", "兴业银行", "上海浦东发展银行", "中国邮政储蓄银行"};
 

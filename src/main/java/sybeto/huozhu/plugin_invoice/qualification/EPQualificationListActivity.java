@@ -34,12 +34,11 @@ import sybeto.huozhu.plugin_invoice.model.OutEPQualificationListModel;
 
 /**
  * 专票资质列表的界面
+ *
+ * Shows the paged list of special-invoice qualifications. Tapping a row edits it, a long press
+ * deletes it, and the top-right image adds a new one.
  */
 public class EPQualificationListActivity extends BaseActivity {
-    /**
-     * Shows the paged list of special-invoice qualifications. Tapping a row edits it, a long press
-     * deletes it, and the top-right image adds a new one.
-     */
     @BindView(R.id.invoice_list_recycler)
     RecyclerView mInvoiceListRecycler;
     @BindView(R.id.mSwipeRefresh)

@@ -39,13 +39,11 @@ public class InvoiceDetailActivity extends BaseActivity {
     TextView shuihaoTv;
 
     @BindView(R.id.invoice_detail_content)
-
     TextView contentTv;
 
     @BindView(R.id.invoice_detail_jin_e)
     TextView jinETv;
     @BindView(R.id.invoice_detail_e_mail)
-
     TextView mailTv;
 
     @BindView(R.id.invoice_detail_beizhu)
