@@ -647,13 +647,13 @@ public class EPQualificationActivity extends BaseActivity {
     /**
      * 隐藏键盘
      */
-    public static void hideSoftKeyboard(Activity ab) {
+    public static void hideSoftKeyboard(Activity activity) {
         // 隐藏键盘
-        View view = ab.getCurrentFocus(); // 拿到焦点
+        View view = activity.getCurrentFocus(); // 拿到焦点
         // Without a focused view there is no window token to hide the keyboard from, so nothing is
         // done.
         if (view != null) { // 有焦点视图时才处理
-            InputMethodManager imm = (InputMethodManager) ab.getSystemService(INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
             //输入法服务 InputMethodManager
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             //隐藏软键盘
