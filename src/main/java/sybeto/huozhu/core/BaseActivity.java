@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,7 +60,7 @@ public abstract class BaseActivity extends FragmentActivity {
         initActivityBefore();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.core_base_layout);
-        getLayoutInflater().inflate(getResId(), (ViewGroup) findViewById(R.id.base_content), true);
+        getLayoutInflater().inflate(getResId(), findViewById(R.id.base_content), true);
         getLeft_img(true);
         ButterKnife.bind(this);
         presenter = initPresenter();
